@@ -1,0 +1,16 @@
+package com.telnetro.sfa.mvp.contract2;
+
+import com.telnetro.sdk.base.BaseFragmentView;
+import com.telnetro.sdk.base.BasePresenter;
+
+/**
+ * Progress fragment contract with a single refresh call.
+ */
+public interface ProgressContract {
+    interface View2 extends BaseFragmentView {
+        void refreshView();
+    }
+
+    interface Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,11 @@
+package com.telnetro.sfa.mvp.contract2;
+
+import com.telnetro.sdk.base.BasePresenter;
+
+/**
+ * A presenter type that adds nothing to BasePresenter.
+ */
+public interface QuestionPresenter extends BasePresenter {
+
+
+}

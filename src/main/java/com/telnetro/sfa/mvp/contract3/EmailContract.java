@@ -1,0 +1,21 @@
+package com.telnetro.sfa.mvp.contract3;
+
+import com.telnetro.sdk.base.BaseView;
+import com.telnetro.sdk.base.IPresenter;
+
+public interface EmailContract {
+    interface View2 extends BaseView {
+        String getEmail();
+
+        String getSubject();
+
+        String getResponseId();
+
+        void setSendBtn();
+    }
+
+    interface Presenter extends IPresenter {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.telnetro.sfa.mvp.contract3;
+
+import com.telnetro.sdk.base.IPresenter;
+
+public interface ReportContract extends IPresenter {
+
+}

@@ -1,0 +1,7 @@
+package com.telnetro.sfa.mvp.contract3;
+
+import com.telnetro.sdk.base.IView;
+
+public interface SyncContract extends IView {
+
+}

@@ -1,0 +1,40 @@
+package com.telnetro.sfa.mvp.presenter2;
+
+import com.telnetro.sfa.datasource.proxy.DataSourceProxy;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a new TaskPresenter on every get(). Each one is built with the provider's current
+ * repository and then passed through member injection.
+ */
+public final class TaskPresenter_Factory implements Factory {
+    private final MembersInjector<TaskPresenter> membersInjector;
+    private final Provider<DataSourceProxy> repositoryProvider;
+
+    public TaskPresenter_Factory(MembersInjector<TaskPresenter> membersInjector, Provider<DataSourceProxy> repositoryProvider) {
+        // These asserts run only when JVM assertions are enabled. Otherwise null arguments pass
+        // unchecked.
+        assert (membersInjector != null);
+        this.membersInjector = membersInjector;
+        assert repositoryProvider != null;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public TaskPresenter newInstance(){
+        return MembersInjectors.injectMembers(membersInjector, new TaskPresenter(repositoryProvider.get()));
+    }
+
+    @Override
+    public Object get() {
+        return newInstance();
+    }
+
+    public static Factory<TaskPresenter> create(MembersInjector<TaskPresenter> membersInjector,Provider<DataSourceProxy> repositoryProvider) {
+        return new TaskPresenter_Factory(membersInjector,repositoryProvider);
+    }
+}

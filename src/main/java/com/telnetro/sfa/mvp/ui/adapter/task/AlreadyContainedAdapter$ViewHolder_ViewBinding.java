@@ -1,0 +1,45 @@
+package com.telnetro.sfa.mvp.ui.adapter.task;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.telnetro.sfa.R;
+
+public class AlreadyContainedAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AlreadyContainedAdapter.ViewHolder target;
+
+  @UiThread
+  public AlreadyContainedAdapter$ViewHolder_ViewBinding(AlreadyContainedAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.ivRecommend = Utils.findRequiredViewAsType(source, R.id.iv_recommend, "field 'ivRecommend'", ImageView.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.tv_remove, "field 'tvRemove'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.rlName = Utils.findRequiredViewAsType(source, R.id.rl_name, "field 'rlName'", RelativeLayout.class);
+    target.tvPostion = Utils.findRequiredViewAsType(source, R.id.tv_postion, "field 'tvPostion'", TextView.class);
+    target.tvPostionName = Utils.findRequiredViewAsType(source, R.id.tv_postion_name, "field 'tvPostionName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AlreadyContainedAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivRecommend = null;
+    target.tvRemove = null;
+    target.tvName = null;
+    target.rlName = null;
+    target.tvPostion = null;
+    target.tvPostionName = null;
+  }
+}
