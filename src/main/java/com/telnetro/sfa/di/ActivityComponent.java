@@ -185,7 +185,7 @@ public final class ActivityComponent implements ActivityInjector {
     private void initialize(final ActivityComponentBuilder builder) {
 
         this.activityProvider =
-                dagger.internal.a.a(ActivityModule_ProvideActivityFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.appModule));
         // builder.appComponent is copied into the factory at this point, so setting another
         // ServiceProvider on the builder afterwards does not change this component.
         this.serviceProvider = new Factory<DataSourceProxy>() {

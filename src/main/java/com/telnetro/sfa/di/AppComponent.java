@@ -23,9 +23,9 @@ import com.telnetro.sfa.global.MyApplication;
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Application-level graph behind ServiceProvider. It builds the network stack and the remote and
@@ -35,13 +35,13 @@ public final class AppComponent implements ServiceProvider {
 
     private Provider<MyApplication> applicationProvider;
 
-    private Provider<m.a> retrofitBuilderProvider;
+    private Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-    private Provider<x.a> okHttpBuilderProvider;
+    private Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
-    private Provider<x> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider<m> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private Provider<RetrofitApi> apiServiceProvider;
 
@@ -72,36 +72,36 @@ public final class AppComponent implements ServiceProvider {
     private void initialize(final AppComponentBuilder builder) {
 
         this.applicationProvider =
-                dagger.internal.a.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+                dagger.internal.DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
 
         this.retrofitBuilderProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         NetworkModule_ProvideRetrofitBuilderFactory.create(builder.networkModule));
         this.okHttpBuilderProvider =
-                dagger.internal.a.a(NetworkModule_ProvideOkHttpBuilderFactory.create(builder.networkModule));
+                dagger.internal.DoubleCheck.provider(NetworkModule_ProvideOkHttpBuilderFactory.create(builder.networkModule));
         this.okHttpClientProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         NetworkModule_ProvideOkHttpClientFactory.create(
                                 builder.networkModule, okHttpBuilderProvider));
         this.retrofitProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         NetworkModule_ProvideRetrofitFactory.create(
                                 builder.networkModule, retrofitBuilderProvider, okHttpClientProvider));
         this.apiServiceProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         NetworkModule_ProvideApiServiceFactory.create(builder.networkModule, retrofitProvider));
         this.dataSourceProvider = ApiServiceImplFactory.create(apiServiceProvider);
         this.daoProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvideRemoteDataSourceFactory.create(builder.appModule, dataSourceProvider));
         // LocalDataSourceImpl_Factory.create() takes no dependencies, so the local source does not
         // depend on the network chain.
         this.interceptorProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvideLocalDataSourceFactory.create(
                                 builder.appModule, LocalDataSourceImpl_Factory.create()));
         this.dataServiceProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         AppModule_ProvideRepositoryFactory.create(
                                 builder.appModule, daoProvider, interceptorProvider));
     }

@@ -18,11 +18,11 @@ import com.telnetro.sfa.di.module.NetworkModule;
 import com.telnetro.sfa.gen.DaoMaster;
 import com.telnetro.sfa.gen.DaoSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -63,10 +63,10 @@ public class MyApplication extends GlobalApplication {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public g a(Context context, j layout) {
-                layout.c(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
                 Random rand = new Random();
                 // The random offset is below one week: 7*24*60*60*1000 = 604,800,000 ms, which
                 // fits in an int. The date below therefore falls somewhere in the past seven days.
@@ -74,16 +74,16 @@ public class MyApplication extends GlobalApplication {
                 // The layout's header must already be a ClassicsHeader, or this cast throws
                 // ClassCastException.
                 ClassicsHeader header = (ClassicsHeader) layout.getRefreshHeader();
-                header.a(new Date(System.currentTimeMillis() - time));
-                header.a(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
-                header.a(new DynamicTimeFormat("更新于 %s"));
+                header.setLastUpdateTime(new Date(System.currentTimeMillis() - time));
+                header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
+                header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
                 return header;
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f a(Context context, j layout) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 // Each layout gets its own new footer instance.
                 ClassicsFooter footer = new ClassicsFooter(context);
                 return footer;

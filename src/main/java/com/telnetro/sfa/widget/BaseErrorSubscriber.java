@@ -13,7 +13,7 @@ import retrofit2.HttpException;
 /**
  * Description: 基础错误处理
  */
-public abstract class BaseErrorSubscriber<T> extends io.reactivex.f.a<T> {
+public abstract class BaseErrorSubscriber<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     private BaseView view;
     private boolean showErrorState = true;

@@ -20,7 +20,7 @@ public class DrawableDayDecorator  implements DayViewDecorator {
     }
 
     @Override public void decorate(DayViewFacade view) {
-        view.b(drawable);
+        view.setSelectionDrawable(drawable);
     }
 
     @Override public boolean shouldDecorate(CalendarDay day) {

@@ -50,7 +50,7 @@ public abstract class BaseCompatActivity extends SupportActivity {
      * 沉浸式状态栏，状态栏与导航栏均为白色
      */
     public void immersive() {
-        com.luck.picture.lib.c.a.a(this, ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.white), true);
+        com.luck.picture.lib.immersive.ImmersiveManage.immersiveAboveAPI23(this, ResourceUtils.getColor(R.color.white), ResourceUtils.getColor(R.color.white), true);
     }
 
     @Override

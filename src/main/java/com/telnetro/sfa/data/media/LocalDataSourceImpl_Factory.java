@@ -1,16 +1,16 @@
 package com.telnetro.sfa.data.media;
 
-import dagger.internal.b;
+import dagger.internal.Factory;
 
-public final class LocalDataSourceImpl_Factory implements b<LocalDataSourceImpl> {
+public final class LocalDataSourceImpl_Factory implements Factory<LocalDataSourceImpl> {
   /**
-   * One shared instance, yet each b() call builds a new LocalDataSourceImpl, so callers never
+   * One shared instance, yet each get() call builds a new LocalDataSourceImpl, so callers never
    * share one.
    */
   private static final LocalDataSourceImpl_Factory INSTANCE = new LocalDataSourceImpl_Factory();
 
   @Override
-  public LocalDataSourceImpl b() {
+  public LocalDataSourceImpl get() {
     return newInstance();
   }
 
@@ -18,7 +18,7 @@ public final class LocalDataSourceImpl_Factory implements b<LocalDataSourceImpl>
     return new LocalDataSourceImpl();
   }
 
-  public static b<LocalDataSourceImpl> create() {
+  public static Factory<LocalDataSourceImpl> create() {
     return INSTANCE;
   }
 }

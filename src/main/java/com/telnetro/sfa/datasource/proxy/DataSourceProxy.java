@@ -21,12 +21,12 @@ import com.telnetro.sfa.bean.response.TaskDetailsBean;
 import com.telnetro.sfa.bean.response.UpgradeResponse;
 import com.telnetro.sfa.data.media.LocalDataSource;
 
-import io.reactivex.d_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 /**
  * 数据代理类, 将调用转发给远程接口和本地数据源
@@ -55,120 +55,120 @@ public class DataSourceProxy implements LocalDataSource, ApiService {
      * through untouched.
      */
     @Override
-    public d_2<MyHttpResponse<LoginBean>> login(Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<LoginBean>> login(Map<String, RequestBody> filedMap) {
         // Remote results are returned exactly as remoteApi produces them, with no caching, retry
         // or local copy added here. Errors come straight from the remote side.
         return remoteApi.login(filedMap);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> updateStatus(String url,Map<String, aa> filedMap) {
+    public Observable<HttpResponse<RetStatus>> updateStatus(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.updateStatus(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<CompleteRetDataBean>> getCompleteData(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<CompleteRetDataBean>> getCompleteData(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getCompleteData(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<CompleteDetailRetDataBean>> getCompleteDetail(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<CompleteDetailRetDataBean>> getCompleteDetail(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getCompleteDetail(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<MessageReponse>> getMessages(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<MessageReponse>> getMessages(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getMessages(url,filedMap);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> submitForm(String url,Map<String, aa> filedMap) {
+    public Observable<HttpResponse<RetStatus>> submitForm(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.submitForm(url,filedMap);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> deleteItem(String url,Map<String, aa> filedMap) {
+    public Observable<HttpResponse<RetStatus>> deleteItem(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.deleteItem(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<AppealResponse>> getAppeal(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<AppealResponse>> getAppeal(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getAppeal(url,filedMap);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> uploadMedia(String url,Map<String, aa> filedMap) {
+    public Observable<HttpResponse<RetStatus>> uploadMedia(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.uploadMedia(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<RetDataBean>> getRetData(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<RetDataBean>> getRetData(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getRetData(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<PurchaseSurfaceBean>> getPurchaseSurface(String url,Map<String, aa> filedMap) {
+    public Observable<MyHttpResponse<PurchaseSurfaceBean>> getPurchaseSurface(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.getPurchaseSurface(url,filedMap);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> saveRecord(String url,Map<String, aa> filedMap) {
+    public Observable<HttpResponse<RetStatus>> saveRecord(String url,Map<String, RequestBody> filedMap) {
         return remoteApi.saveRecord(url,filedMap);
     }
 
     @Override
-    public d_2<MyHttpResponse<NotInCludedResponse>> queryNotIncluded(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<NotInCludedResponse>> queryNotIncluded(String url, Map<String, RequestBody> request) {
         return remoteApi.queryNotIncluded(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByStore(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByStore(String url, Map<String, RequestBody> request) {
         return remoteApi.queryNotIncludedByStore(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByArea(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByArea(String url, Map<String, RequestBody> request) {
         return remoteApi.queryNotIncludedByArea(url, request);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> modifyRecord(String url, Map<String, aa> request) {
+    public Observable<HttpResponse<RetStatus>> modifyRecord(String url, Map<String, RequestBody> request) {
         return remoteApi.modifyRecord(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByTask(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<NotInCludedResponse>> queryNotIncludedByTask(String url, Map<String, RequestBody> request) {
         return remoteApi.queryNotIncludedByTask(url, request);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> confirmAction(String url, Map<String, aa> request) {
+    public Observable<HttpResponse<RetStatus>> confirmAction(String url, Map<String, RequestBody> request) {
         return remoteApi.confirmAction(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<QuestionTaskBean>> getQuestionTask(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<QuestionTaskBean>> getQuestionTask(String url, Map<String, RequestBody> request) {
         return remoteApi.getQuestionTask(url, request);
     }
 
 
     @Override
-    public d_2<MyHttpResponse<ScreenResponse>> getScreen(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<ScreenResponse>> getScreen(String url, Map<String, RequestBody> request) {
         return remoteApi.getScreen(url, request);
     }
 
     @Override
-    public d_2<HttpResponse<RetStatus>> resetState(String url, Map<String, aa> request) {
+    public Observable<HttpResponse<RetStatus>> resetState(String url, Map<String, RequestBody> request) {
         return remoteApi.resetState(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<UpgradeResponse>> getUpgrade(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<UpgradeResponse>> getUpgrade(String url, Map<String, RequestBody> request) {
         return remoteApi.getUpgrade(url, request);
     }
 
     @Override
-    public d_2<MyHttpResponse<StatisticsResponse>> getStatistics(String url, Map<String, aa> request) {
+    public Observable<MyHttpResponse<StatisticsResponse>> getStatistics(String url, Map<String, RequestBody> request) {
         return remoteApi.getStatistics(url, request);
     }
 

@@ -13,12 +13,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.u;
-import okhttp3.x;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * description: NetworkModule
@@ -28,22 +28,22 @@ import retrofit2.m;
 public class NetworkModule {
 
     @Provides
-    m.a provideRetrofitBuilder() {
+    Retrofit.Builder provideRetrofitBuilder() {
         // A new builder on every call, so callers never share one.
-        return new m.a();
+        return new Retrofit.Builder();
     }
 
     @Provides
-    okhttp3.x.a provideOkHttpBuilder() {
+    OkHttpClient.Builder provideOkHttpBuilder() {
         // A new builder on every call, so each client starts from a fresh one.
-        return new okhttp3.x.a();
+        return new OkHttpClient.Builder();
     }
 
     /**
      * retrofit
      */
     @Provides
-    m provideRetrofit(m.a builder, x okHttpClient) {
+    Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
         return createRetrofit(builder, okHttpClient, "https://mobile.example/business/api/");
     }
 
@@ -51,78 +51,78 @@ public class NetworkModule {
      * OkHttp
      */
     @Provides
-    x provideOkHttpClient(okhttp3.x.a builder) {
+    OkHttpClient provideOkHttpClient(OkHttpClient.Builder builder) {
         // 设置缓存根目录
         File cacheFile = new File(Constants.PATH_CACHE);
         // 设置缓存大小
         int cacheSize = 50 * 1024 * 1024;
         // 设置缓存
-        okhttp3.c cache = new okhttp3.c(cacheFile, cacheSize);
+        okhttp3.Cache cache = new okhttp3.Cache(cacheFile, cacheSize);
 
         // 应用拦截器 Application Interceptors
-        u interceptor = new u() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public ab a(u.a chain) throws IOException {
-                z request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
                 // The request is rebuilt only when NetworkUtils reports no network. Otherwise it
                 // goes out unchanged.
                 if (!NetworkUtils.isNetworkAvailable()) {
                     // 强制使用缓存
-                    request = request.e().a(okhttp3.d.b).d();
+                    request = request.newBuilder().cacheControl(okhttp3.CacheControl.FORCE_CACHE).build();
                 }
-                ab response = chain.a(request);
+                Response response = chain.proceed(request);
                 // 有网络时，设置缓存为默认值
                 int maxAge = 0;
                 // Runs for every response, online or offline, and sets the header to "public,
                 // max-age=0".
-                response.i().a("Cache-Control", "public, max-age=" + maxAge)
-                        .b("Pragma").a();
+                response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+                        .removeHeader("Pragma").build();
 
                 return response;
             }
         };
 
         // 设置证书
-        builder.a(SslHelper.getSslSocketFactory());
+        builder.sslSocketFactory(SslHelper.getSslSocketFactory());
 
         // 添加拦截器
-        builder.b(interceptor);
-        // The same interceptor object is registered through both b(...) and a(...).
-        builder.a(interceptor);
+        builder.addNetworkInterceptor(interceptor);
+        // The same interceptor object is registered through both addNetworkInterceptor(...) and addInterceptor(...).
+        builder.addInterceptor(interceptor);
         // 添加缓存
-        builder.a(cache);
+        builder.cache(cache);
 
         //设置超时
-        builder.a(120, TimeUnit.SECONDS);
+        builder.connectTimeout(120, TimeUnit.SECONDS);
         // These are three separate 120-second values. Changing one leaves the others as they are.
-        builder.b(120, TimeUnit.SECONDS);
-        builder.c(120, TimeUnit.SECONDS);
-        builder.c(true);
+        builder.readTimeout(120, TimeUnit.SECONDS);
+        builder.writeTimeout(120, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
         // Built with everything set above, including the PATH_CACHE directory and a size of 50 *
         // 1024 * 1024 = 52,428,800.
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * ApiService
      */
     @Provides
-    RetrofitService provideApiService(m retrofit) {
+    RetrofitService provideApiService(Retrofit retrofit) {
         // A new RetrofitService object for each retrofit passed in.
-        return retrofit.a(RetrofitService.class);
+        return retrofit.create(RetrofitService.class);
     }
 
     /**
      * Applies the base URL, then the client, then the two factories, and builds last.
      */
-    private m createRetrofit(m.a builder, x client, String apiURL) {
+    private Retrofit createRetrofit(Retrofit.Builder builder, OkHttpClient client, String apiURL) {
         return builder
                 // 设置BaseUrl
-                .a(apiURL)
-                .a(client)
-                .a(retrofit2.adapter.rxjava2.g.a())
-                .a(JsonConverterHelper.create())
-                .a();
+                .baseUrl(apiURL)
+                .client(client)
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .addConverterFactory(JsonConverterHelper.create())
+                .build();
     }
 }

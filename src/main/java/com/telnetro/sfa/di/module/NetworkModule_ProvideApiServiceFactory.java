@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Holds no instance. Each get() asks retrofitProvider and calls the module again.
@@ -16,10 +16,10 @@ import retrofit2.m;
 public final class NetworkModule_ProvideApiServiceFactory implements Factory<RetrofitService> {
   private final NetworkModule module;
 
-  private final Provider<m> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public NetworkModule_ProvideApiServiceFactory(
-      NetworkModule module, Provider<m> retrofitProvider) {
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
     assert module != null;
     this.module = module;
     // Only checked when the JVM runs with assertions enabled.
@@ -36,7 +36,7 @@ public final class NetworkModule_ProvideApiServiceFactory implements Factory<Ret
   }
 
   public static Factory<RetrofitService> create(
-      NetworkModule module, Provider<m> retrofitProvider) {
+      NetworkModule module, Provider<Retrofit> retrofitProvider) {
     return new NetworkModule_ProvideApiServiceFactory(module, retrofitProvider);
   }
 }

@@ -3,13 +3,13 @@ package com.telnetro.sfa.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds no instance. Each get() calls the module again.
  */
 @SuppressWarnings("all")
-public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<okhttp3.x.a> {
+public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideOkHttpBuilderFactory(NetworkModule module) {
@@ -18,13 +18,13 @@ public final class NetworkModule_ProvideOkHttpBuilderFactory implements Factory<
   }
 
   @Override
-  public okhttp3.x.a get() {
+  public OkHttpClient.Builder get() {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
         module.provideOkHttpBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<okhttp3.x.a> create(NetworkModule module) {
+  public static Factory<OkHttpClient.Builder> create(NetworkModule module) {
     return new NetworkModule_ProvideOkHttpBuilderFactory(module);
   }
 }

@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds no instance. Each get() asks the builder provider and calls the module again.
  */
 @SuppressWarnings("all")
-public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<x> {
+public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider<okhttp3.x.a> okHttpBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpBuilderProvider;
 
   public NetworkModule_ProvideOkHttpClientFactory(
-      NetworkModule module, Provider<okhttp3.x.a> okHttpBuilderProvider) {
+      NetworkModule module, Provider<OkHttpClient.Builder> okHttpBuilderProvider) {
     assert module != null;
     this.module = module;
     // Only checked when the JVM runs with assertions enabled.
@@ -26,15 +26,15 @@ public final class NetworkModule_ProvideOkHttpClientFactory implements Factory<x
   }
 
   @Override
-  public x get() {
+  public OkHttpClient get() {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
         module.provideOkHttpClient(okHttpBuilderProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<x> create(
-      NetworkModule module, Provider<okhttp3.x.a> okHttpBuilderProvider) {
+  public static Factory<OkHttpClient> create(
+      NetworkModule module, Provider<OkHttpClient.Builder> okHttpBuilderProvider) {
     return new NetworkModule_ProvideOkHttpClientFactory(module, okHttpBuilderProvider);
   }
 }

@@ -3,13 +3,13 @@ package com.telnetro.sfa.di.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Holds no instance. Each get() calls the module again.
  */
 @SuppressWarnings("all")
-public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factory<m.a> {
+public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideRetrofitBuilderFactory(NetworkModule module) {
@@ -18,13 +18,13 @@ public final class NetworkModule_ProvideRetrofitBuilderFactory implements Factor
   }
 
   @Override
-  public m.a get() {
+  public Retrofit.Builder get() {
     // Throws NullPointerException with this message if the module returns null.
     return Preconditions.checkNotNull(
         module.provideRetrofitBuilder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<m.a> create(NetworkModule module) {
+  public static Factory<Retrofit.Builder> create(NetworkModule module) {
     return new NetworkModule_ProvideRetrofitBuilderFactory(module);
   }
 }

@@ -5,25 +5,25 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import okhttp3.x;
+import okhttp3.OkHttpClient;
 
-import retrofit2.m;
+import retrofit2.Retrofit;
 
 /**
  * Holds no instance. Each get() asks both providers and calls the module again.
  */
 @SuppressWarnings("all")
-public final class NetworkModule_ProvideRetrofitFactory implements Factory<m> {
+public final class NetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<m.a> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private final Provider<x> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   public NetworkModule_ProvideRetrofitFactory(
       NetworkModule module,
-      Provider<m.a> retrofitBuilderProvider,
-      Provider<x> okHttpClientProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     assert module != null;
     this.module = module;
     assert retrofitBuilderProvider != null;
@@ -35,17 +35,17 @@ public final class NetworkModule_ProvideRetrofitFactory implements Factory<m> {
   }
 
   @Override
-  public m get() {
+  public Retrofit get() {
     // The builder provider is called before the client provider. A null result throws.
     return Preconditions.checkNotNull(
         module.provideRetrofit(retrofitBuilderProvider.get(), okHttpClientProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<m> create(
+  public static Factory<Retrofit> create(
       NetworkModule module,
-      Provider<m.a> retrofitBuilderProvider,
-      Provider<x> okHttpClientProvider) {
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<OkHttpClient> okHttpClientProvider) {
     return new NetworkModule_ProvideRetrofitFactory(
         module, retrofitBuilderProvider, okHttpClientProvider);
   }

@@ -65,9 +65,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         map.put("input", JsonRequestBody.toRequestBody(upbean));
 
         addDisposable(repository.login(map)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.unwrapMyResponse())
-                .c(new BaseErrorSubscriber<LoginBean>(view,
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.unwrapMyResponse())
+                .subscribeWith(new BaseErrorSubscriber<LoginBean>(view,
                         ResourceUtils.getString2(R.string.empty_no_data)) {
                     @Override
                     public void onNext(LoginBean loginResponse) {
@@ -152,10 +152,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         }
         view.showWaitDialog(ResourceUtils.getString2(R.string.dataloading));
         // ticks once a second, logs in after three ticks
-        Observable.a(1L, TimeUnit.SECONDS)
-                .a(3L)
-                .a(RxSchedulers.applySchedulers())
-                .a(new Observer<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(3L)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -148,9 +148,9 @@ public class RoutePresenterImpl extends BaseView<MapNavigationContract.View2> im
         maps.put("input", JsonRequestBody.toRequestBody(reqobj));
 
         addDisposable(repository.uploadMedia(token, maps)
-                .a(RxTransformers.applySchedulers())
-                .a(RxTransformers.<RetStatus>unwrapResponse())
-                .c(new BaseErrorSubscriber<RetStatus>(view) {
+                .compose(RxTransformers.applySchedulers())
+                .compose(RxTransformers.<RetStatus>unwrapResponse())
+                .subscribeWith(new BaseErrorSubscriber<RetStatus>(view) {
                     @Override
                     public void onNext(RetStatus ret) {
                         showResult(ret);

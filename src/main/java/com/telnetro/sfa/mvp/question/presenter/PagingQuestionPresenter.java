@@ -168,10 +168,10 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
         if (photos == null || photos.isEmpty()) {
             return;
         }
-        DisplayUtils.loadImage(AppUtils.getContext(), photos.get(photos.size() - 1).b(),imageContentInfo);
+        DisplayUtils.loadImage(AppUtils.getContext(), photos.get(photos.size() - 1).getPath(),imageContentInfo);
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < photos.size(); i++) {
-            String path = photos.get(i).b();
+            String path = photos.get(i).getPath();
             MediaTempSave mediaTemp = new MediaTempSave();
             mediaTemp.setTaskId(questionId);
             mediaTemp.setQuestionId(mReponseBean.getTask().getId());
@@ -206,7 +206,7 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
         } else {
             strAnswer.append(sb);
         }
-        DisplayUtils.loadImage(AppUtils.getContext(), photos.get(photos.size() - 1).b(),imageContentInfo);
+        DisplayUtils.loadImage(AppUtils.getContext(), photos.get(photos.size() - 1).getPath(),imageContentInfo);
         imageContentInfo.setVisibility(View.VISIBLE);
         // Type "3" is an image answer. putAnswer replaces any earlier entry for this id.
         putAnswer(questionId, "", "3", strAnswer.toString(), "");

@@ -364,10 +364,10 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
         // nothing.
         selectList = PictureSelector.obtainMultipleResult(intent);
         if (selectList != null && !selectList.isEmpty()){
-            DisplayUtils.loadImage(AppUtils.getContext(), selectList.get(selectList.size() - 1).b(), imageView);
+            DisplayUtils.loadImage(AppUtils.getContext(), selectList.get(selectList.size() - 1).getPath(), imageView);
             StringBuffer image = new StringBuffer();
             for (int i = 0; i < selectList.size(); i++) {
-                String filePath = selectList.get(i).b();
+                String filePath = selectList.get(i).getPath();
                 //本地存储文件地址
                 MediaTempSave mts = new MediaTempSave();
                 mts.setTaskId(task.getTask().getId());
@@ -403,7 +403,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
                 photoAll.append(image);
             }
             //显示照片列表
-            DisplayUtils.loadImage(AppUtils.getContext(), selectList.get(selectList.size() - 1).b(), imageView);
+            DisplayUtils.loadImage(AppUtils.getContext(), selectList.get(selectList.size() - 1).getPath(), imageView);
             imageView.setVisibility(View.VISIBLE);
             if(iv_answer != null){
                 iv_answer.setImageResource(R.mipmap.unanswer);
@@ -1317,9 +1317,9 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
         body.put("input", JsonRequestBody.toRequestBody(request));
 
         addSubscription(dataSource.resetState(token, body)
-                        .a(RxTransformers.applySchedulers())
-                        .a(RxTransformers.unwrapResponse())
-                        .c(new BaseErrorSubscriber<RetStatus>(view) {
+                        .compose(RxTransformers.applySchedulers())
+                        .compose(RxTransformers.unwrapResponse())
+                        .subscribeWith(new BaseErrorSubscriber<RetStatus>(view) {
                             @Override
                             public void onNext(RetStatus retStatus) {
                                 handleRetStatus(retStatus);

@@ -308,10 +308,10 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
             view.showToast(ResourceUtils.getString2(R.string.activity297));
         } else {
             for (int i = 0; i < selectList.size(); i++) {
-                // The text after the last "/" of b() becomes the stored name.
-                saveMedia(selectList.get(i).b(), selectList.get(i).b().substring(selectList.get(i).b().lastIndexOf("/") + 1), questionTask, position, questionAnswer);
+                // The text after the last "/" of getPath() becomes the stored name.
+                saveMedia(selectList.get(i).getPath(), selectList.get(i).getPath().substring(selectList.get(i).getPath().lastIndexOf("/") + 1), questionTask, position, questionAnswer);
             }
-            showLastPhoto(questionTask, questionAnswer,position, selectList.get(selectList.size() - 1).b());
+            showLastPhoto(questionTask, questionAnswer,position, selectList.get(selectList.size() - 1).getPath());
         }
 
     }

@@ -25,9 +25,9 @@ import com.telnetro.sfa.mvp.contract.page.AppealContract;
 import com.telnetro.sfa.mvp.location.AppealPresenter;
 import com.telnetro.sfa.mvp.ui.adapter.personal.MyAppealAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,22 +88,22 @@ public class MyAppealActivity extends BaseMVPCompatActivity<AppealPresenter> imp
                 mPresenter.openAppeal(position);
             }
         });
-        spRefreshLayout.a(new d() {
+        spRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Go back to the first page before reloading.
                 pageNumber=1;
                 loadData();
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        spRefreshLayout.a(new b() {
+        spRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Advance one page. setData replaces the list rather than appending to it.
                 pageNumber=pageNumber+1;
                 loadData();
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
     }

@@ -34,7 +34,7 @@ import com.telnetro.sfa.bean.response.QuestionTaskBean;
 import com.telnetro.sfa.mvp.contract2.PagingContract;
 import com.telnetro.sfa.mvp.question.presenter.QuestionAnswerPresenter;
 import com.telnetro.sfa.mvp.ui.activity.MainActivity;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -199,19 +199,19 @@ public class QuestionPinleiActivity extends BaseMVPCompatActivity<QuestionAnswer
          // Cleared before each launch. onActivityResult case 24 passes this same list to
          // handlePictureSelectResult.
          localMediaList.clear();
-        b_2.a(QuestionPinleiActivity.this)
-                .a(com.luck.picture.lib.config.a.b())
-                .a("")
-                .a(R.style.picture_default_style)
-                .e(true)
-                .d(false)
-                .a(false)
-                .b(false)
-                .a(160, 160)
-                .c(true)
-                .f(false)
-                .a(localMediaList)
-                .c(24);
+        PictureSelector.create(QuestionPinleiActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .setOutputCameraPath("")
+                .theme(R.style.picture_default_style)
+                .previewImage(true)
+                .isCamera(false)
+                .enableCrop(false)
+                .compress(false)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .openClickSound(false)
+                .selectionMedia(localMediaList)
+                .forResult(24);
 
 
     }

@@ -141,15 +141,15 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
         calendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                tvDay.setText(dateTitleFormatter.format(date.e()));
+                tvDay.setText(dateTitleFormatter.format(date.getDate()));
                 // The preference holds "0" for week view and "1" for month view. It is read before
                 // anything changes, so a pick made in month view collapses back to week view.
                 String calendar = PreferenceUtils.getString(AppUtils.getContext(), "calendar", "null");
-                dataTime = compactDateFormatter.format(date.e());
+                dataTime = compactDateFormatter.format(date.getDate());
                 if (calendarView != null) {
                     if (calendarView.getSelectedDate() != null) {
                         // The previous-day arrow is hidden while today is selected.
-                        if (calendarView.getSelectedDate().e().equals(LocalDate.now())) {
+                        if (calendarView.getSelectedDate().getDate().equals(LocalDate.now())) {
                             ivBeforeday.setVisibility(View.GONE);
                         } else {
                             ivBeforeday.setVisibility(View.VISIBLE);
@@ -175,12 +175,12 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
      */
     private void initWeekCalendar() {
         calendarView.setVisibility(View.GONE);
-        calendarView.j().a().setCalendarDisplayMode(CalendarMode.WEEKS)
-                .a(CalendarDay.from(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay())).a();
+        calendarView.state().edit().setCalendarDisplayMode(CalendarMode.WEEKS)
+                .setMinimumDate(CalendarDay.from(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay())).commit();
 
         tvCalendar.setText(ResourceUtils.getString2(R.string.monthlycalendar));
 
-        calendarView.a(new DrawableDayDecorator(this));
+        calendarView.addDecorator(new DrawableDayDecorator(this));
         PreferenceUtils.putString2(AppUtils.getContext(), "calendar", "0");
 
     }
@@ -190,9 +190,9 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
      */
     private void initMonthCalendar() {
         tvCalendar.setText(ResourceUtils.getString2(R.string.monthlycalendar));
-        calendarView.j().a().setCalendarDisplayMode(CalendarMode.MONTHS)
-                .a(CalendarDay.from(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay())).a();
-        calendarView.a(new DrawableDayDecorator(this));
+        calendarView.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS)
+                .setMinimumDate(CalendarDay.from(DateUtils.getCurrentYear(), DateUtils.getCurrentMonth(), DateUtils.getCurrentDay())).commit();
+        calendarView.addDecorator(new DrawableDayDecorator(this));
         calendarView.setShowOtherDates(2);
         calendarView.setVisibility(View.VISIBLE);
         PreferenceUtils.putString2(AppUtils.getContext(), "calendar", "1");
@@ -299,10 +299,10 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
         switch (view.getId()) {
             case R.id.iv_nextday:
                 // The check uses the old date, before tomorrow is selected.
-                LocalDate date = calendarView.getSelectedDate().e();
+                LocalDate date = calendarView.getSelectedDate().getDate();
                 LocalDate tomorrow = date.plusDays(1);
-                if (date.equals(date.with(TemporalAdjusters.b()))) {
-                    calendarView.b();
+                if (date.equals(date.with(TemporalAdjusters.lastDayOfMonth()))) {
+                    calendarView.goToNext();
                 }
                 tvDay.setText(dateTitleFormatter.format(tomorrow));
                 calendarView.setSelectedDate(tomorrow);
@@ -314,9 +314,9 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
 
                 break;
             case R.id.iv_beforeday:
-                LocalDate curDate = calendarView.getSelectedDate().e();
-                if (curDate.equals(curDate.with(TemporalAdjusters.a()))) {
-                    calendarView.a();
+                LocalDate curDate = calendarView.getSelectedDate().getDate();
+                if (curDate.equals(curDate.with(TemporalAdjusters.firstDayOfMonth()))) {
+                    calendarView.goToPrevious();
                 }
                 LocalDate yesterday = curDate.minusDays(1);
                 tvDay.setText(dateTitleFormatter.format(yesterday));
@@ -379,9 +379,9 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
 
     @Override
     public void setDays(List<CalendarDay> day) {
-        calendarView.g();
+        calendarView.removeDecorators();
         // Red dots mark each day in the list handed in.
-        calendarView.a(new EventDotDecorator(Color.RED, day));
+        calendarView.addDecorator(new EventDotDecorator(Color.RED, day));
     }
 
     public void getDayData() {

@@ -54,7 +54,7 @@ public class StartPositionActivity extends BaseMVPCompatActivity<LocationPresent
     @BindView(R.id.rl_use_route)
     RecyclerView rlUseRoute;
     StartPositionAdapter poiAdapter;
-    private List<com.zaaach.citypicker.b.b> cityList;
+    private List<com.zaaach.citypicker.model.HotCity> cityList;
 
     @Override
     protected int getLayoutId() {
@@ -113,26 +113,26 @@ public class StartPositionActivity extends BaseMVPCompatActivity<LocationPresent
 
     @Override
     public void setHotCity(String city, String latitude, String longitude) {
-        com.zaaach.citypicker.a_2.a()
-                .a(getSupportFragmentManager())
-                .a(false)
-                .a(R.style.DefaultCityPickerAnimation)
-                .a(new com.zaaach.citypicker.b.c(city, latitude, longitude)).a(cityList)
-                .a(new com.zaaach.citypicker.adapter.b() {
+        com.zaaach.citypicker.CityPicker.getInstance()
+                .setFragmentManager(getSupportFragmentManager())
+                .enableAnimation(false)
+                .setAnimationStyle(R.style.DefaultCityPickerAnimation)
+                .setLocatedCity(new com.zaaach.citypicker.model.LocatedCity(city, latitude, longitude)).setHotCities(cityList)
+                .setOnPickListener(new com.zaaach.citypicker.adapter.OnPickListener() {
                     @Override
-                    public void a(int position, com.zaaach.citypicker.b.a data) {
+                    public void onPick(int position, com.zaaach.citypicker.model.City data) {
                         // A null selection leaves the current city unchanged.
                         if (data != null) {
-                            tvLocation.setText(data.b());
+                            tvLocation.setText(data.getName());
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onLocate() {
 
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override

@@ -352,11 +352,11 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
         if (total < 1) {
             showToast(getString(R.string.picture_limit));
         } else {
-            PictureSelector.a(this).a(com.luck.picture.lib.config.a.b()).a(path).a(R.style.picture_default_style)
-                    .e(true)
-                    .d(false)
-                    .a(false).b(false).b(total).a(160, 160).c(true).f(false)
-                    .a(localMediaList).c(13);
+            PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage()).setOutputCameraPath(path).theme(R.style.picture_default_style)
+                    .previewImage(true)
+                    .isCamera(false)
+                    .enableCrop(false).compress(false).maxSelectNum(total).glideOverride(160, 160).previewEggs(true).openClickSound(false)
+                    .selectionMedia(localMediaList).forResult(13);
         }
     }
 

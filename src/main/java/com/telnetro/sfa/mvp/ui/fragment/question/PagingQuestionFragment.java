@@ -36,7 +36,7 @@ import com.telnetro.sfa.mvp.question.presenter.PagingQuestionPresenter;
 import com.telnetro.sfa.mvp.ui.activity.question.ImageShowActivity;
 import com.telnetro.sfa.mvp.ui.activity.question.ImagesShow;
 import com.telnetro.sfa.mvp.ui.activity.question.QuestionActivity;
-import com.luck.picture.lib.b_2;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -192,18 +192,18 @@ public class PagingQuestionFragment extends BaseMVPCompatFragment<PagingQuestion
     @Override
     public void removeAnswer(String questionId) {
         selectedMedia.clear();
-        b_2.a(this).a(com.luck.picture.lib.config.a.b())
-                .a("")
-                .a(R.style.picture_default_style)
-                .e(true)
-                .d(false)
-                .a(false)
-                .b(false)
-                .a(160, 160)
-                .c(true)
-                .f(false)
-                .a(selectedMedia)
-                .c(25);
+        PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .setOutputCameraPath("")
+                .theme(R.style.picture_default_style)
+                .previewImage(true)
+                .isCamera(false)
+                .enableCrop(false)
+                .compress(false)
+                .glideOverride(160, 160)
+                .previewEggs(true)
+                .openClickSound(false)
+                .selectionMedia(selectedMedia)
+                .forResult(25);
     }
 
     @Override

@@ -65,23 +65,23 @@ public class AlreadyContainedFragment extends BaseMVPCompatFragment<PlanTaskPres
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        spRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull final com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Back to page 1 before loading, so the list restarts from the first page.
                 AlreadyContainedFragment.this.currentPage = 1;
                 loadData();
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
         });
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        spRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull final com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onLoadMore(@NonNull final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Incremented before loading, so the next page is asked for; for example, 1
                 // becomes 2 on the first call.
                 AlreadyContainedFragment.this.currentPage++;
                 loadData();
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
 

@@ -120,7 +120,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
             cyclePlanMapFragment = new CyclePlanMapFragment();
             tabFragments[2] = cyclePlanMapFragment;
             // The tab order passed here must match the indices used in onViewClicked.
-            a(R.id.fl_container, 1, tabFragments[0], tabFragments[1], tabFragments[2]);
+            loadMultipleRootFragment(R.id.fl_container, 1, tabFragments[0], tabFragments[1], tabFragments[2]);
 
             // The initial header matches the not-included tab being selected, the same state set
             // by the tv_not_included branch.
@@ -136,9 +136,9 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
             rlSearchAddress.setVisibility(View.GONE);
             tvMap.setText(ResourceUtils.getString2(R.string.mapplan));
         } else {
-            tabFragments[0]=a(AlreadyContainedFragment.class);
-            tabFragments[1]=a(NotIncludedFragment.class);
-            tabFragments[2]=a(CyclePlanMapFragment.class);
+            tabFragments[0]=findChildFragment(AlreadyContainedFragment.class);
+            tabFragments[1]=findChildFragment(NotIncludedFragment.class);
+            tabFragments[2]=findChildFragment(CyclePlanMapFragment.class);
         }
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -210,7 +210,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
             // The already-contained tab highlights the left button, shows remove, and hides search
             // and add.
             case R.id.tv_cycleplan_contain://已包含
-                a(tabFragments[0]);
+                showHideFragment(tabFragments[0]);
                 EventTracker.onEvent("60004");
                 tvCycleplanContain.setTextColor(ResourceUtils.getColor2(R.color.white));
                 llCycleplanContain.setBackground(ResourceUtils.getDrawable2(R.mipmap.nav_weibaohan_blue_left));
@@ -226,7 +226,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                 break;
             case R.id.tv_not_included://未包含
                 EventTracker.onEvent("60005");
-                a(tabFragments[1]);
+                showHideFragment(tabFragments[1]);
                 tvNotIncluded.setTextColor(ResourceUtils.getColor2(R.color.white));
                 llNotIncluded.setBackground(ResourceUtils.getDrawable2(R.mipmap.nav_weibaohan_blue_right));
                 tvCycleplanContain.setTextColor(ResourceUtils.getColor2(R.color.task_text_color));
@@ -245,7 +245,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                 // not-included tab.
                 String status = PreferenceUtils.getString(AppUtils.getContext(), "CYCLEPAN",null);
                 if ("1".equals(status)) {//原来是地图模式
-                    a(tabFragments[1]);
+                    showHideFragment(tabFragments[1]);
                     tvNotIncluded.setTextColor(ResourceUtils.getColor2(R.color.white));
                     llNotIncluded.setBackground(ResourceUtils.getDrawable2(R.mipmap.nav_weibaohan_blue_right));
                     tvCycleplanContain.setTextColor(ResourceUtils.getColor2(R.color.task_text_color));
@@ -262,7 +262,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                     // Stores the new mode so the next tap switches the other way.
                     PreferenceUtils.putString2(AppUtils.getContext(),"CYCLEPAN","0");
                 } else {//原来是列表模式
-                    a(tabFragments[2]);
+                    showHideFragment(tabFragments[2]);
                     //搜索框
                     rlSearch.setVisibility(View.GONE);
                     tlRemove.setVisibility(View.GONE);

@@ -66,26 +66,26 @@ public class NotIncludedFragment extends BaseMVPCompatFragment<NotIncludedTaskPr
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         // 刷新
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        spRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                // Pull-to-refresh restarts from page 1. e(1500) is called right after loadData
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                // Pull-to-refresh restarts from page 1. finishRefresh(1500) is called right after loadData
                 // returns, so it does not wait for the response.
                 pageIndex = 1;
                 loadData();
-                refreshLayout.e(1500);
+                refreshLayout.finishRefresh(1500);
             }
 
         });
         // 加载更多
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        spRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                // Load-more requests the next page. d(1500) likewise runs right after the request
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                // Load-more requests the next page. finishLoadMore(1500) likewise runs right after the request
                 // is issued.
                 pageIndex++;
                 loadData();
-                refreshLayout.d(1500);
+                refreshLayout.finishLoadMore(1500);
             }
         });
         adapter.setOnItemClickListener(new NotIncludeAdapter.RemoveListener() {

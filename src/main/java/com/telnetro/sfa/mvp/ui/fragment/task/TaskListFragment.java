@@ -131,26 +131,26 @@ public class TaskListFragment extends BaseMVPCompatFragment<TaskListPresenterImp
 
     private void initListeners() {
 
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        spRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // A refresh always restarts at page 1 and keeps the current search text.
                 page = 1;
                 loadTasks();
-                refreshlayout.e(1500);
+                refreshlayout.finishRefresh(1500);
             }
         });
 
-        spRefreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        spRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The page is incremented before the request, e.g. page 1 becomes 2 and page 2 is
                 // requested.
                 page++;
 
                 loadTasks();
 
-                refreshlayout.d(1500);
+                refreshlayout.finishLoadMore(1500);
             }
         });
 
