@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu Location SDK's BDLocationListener (not served by any registry): receives
+ * the location fixes of a LocationClient.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu Search SDK's ReverseGeoCodeOption (not served by any registry): the point
+ * whose address GeoCoder.reverseGeoCode looks for.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+
+    LatLng location;
+
+    public ReverseGeoCodeOption() {
+    }
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu Search SDK's OnGetPoiSearchResultListener (not served by any registry):
+ * receives the results of a PoiSearch.
+ */
+package com.baidu.mapapi.search.poi;
+
+public interface OnGetPoiSearchResultListener {
+
+    void onGetPoiResult(PoiResult result);
+
+    void onGetPoiDetailResult(PoiDetailResult result);
+
+    void onGetPoiDetailResult(PoiDetailSearchResult result);
+
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Baidu Search SDK's PoiIndoorResult (not served by any registry): the result of
+ * an indoor place search. The app never asks for one, so the stand-in never delivers one.
+ */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+
+    PoiIndoorResult() {
+    }
+}
