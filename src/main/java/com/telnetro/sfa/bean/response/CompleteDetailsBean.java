@@ -1,18 +1,20 @@
 package com.telnetro.sfa.bean.response;
 
+import com.telnetro.sfa.bean.RetStatus;
+
 /**
  * Either part may be null until set, so check retData before reading its list.
  */
 public class CompleteDetailsBean {
 
-    private RetStatusBean retStatus;
+    private RetStatus retStatus;
     private CompleteDetailRetDataBean retData;
 
-    public RetStatusBean getRetStatus() {
+    public RetStatus getRetStatus() {
         return retStatus;
     }
 
-    public void setRetStatus(RetStatusBean retStatus) {
+    public void setRetStatus(RetStatus retStatus) {
         this.retStatus = retStatus;
     }
 

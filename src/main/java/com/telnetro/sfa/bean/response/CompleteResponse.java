@@ -1,18 +1,20 @@
 package com.telnetro.sfa.bean.response;
 
+import com.telnetro.sfa.bean.RetStatus;
+
 /**
  * Pairs a status with its data. Both are null until set, so check each before use.
  */
 public class CompleteResponse {
 
-    private RetStatusBean retStatus;
+    private RetStatus retStatus;
     private CompleteRetDataBean retData;
 
-    public RetStatusBean getRetStatus() {
+    public RetStatus getRetStatus() {
         return retStatus;
     }
 
-    public void setRetStatus(RetStatusBean retStatus) {
+    public void setRetStatus(RetStatus retStatus) {
         this.retStatus = retStatus;
     }
 

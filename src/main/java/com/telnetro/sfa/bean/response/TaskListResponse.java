@@ -1,15 +1,17 @@
 package com.telnetro.sfa.bean.response;
 
+import com.telnetro.sfa.bean.RetStatus;
+
 public class TaskListResponse {
 
-    private RetStatusBean retStatus;
+    private RetStatus retStatus;
     private RetDataBean retData;
 
-    public RetStatusBean getRetStatus() {
+    public RetStatus getRetStatus() {
         return retStatus;
     }
 
-    public void setRetStatus(RetStatusBean retStatus) {
+    public void setRetStatus(RetStatus retStatus) {
         this.retStatus = retStatus;
     }
 

@@ -1,0 +1,24 @@
+package com.telnetro.sfa.bean.request;
+
+/**
+ * 查询未加入计划的任务的请求：设备信息 device、当前用户 user（id 为登录返回的 taskUid）和业务参数 reqobj（NotInClude），
+ * 由 JsonRequestBody 转成 JSON 放在 "input" 中发送。
+ */
+public class NotIncludeRequest {
+
+    private DeviceBean device;
+    private UserBean user;
+    private NotInClude reqobj;
+
+    public void setDevice(DeviceBean device) {
+        this.device = device;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public void setReqobj(NotInClude reqobj) {
+        this.reqobj = reqobj;
+    }
+}

@@ -1,0 +1,26 @@
+package com.telnetro.sfa.bean.request;
+
+import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
+
+/**
+ * 提交答卷的请求：设备信息 device、当前用户 user（id 为登录返回的 taskUid）和业务参数 reqobj（AllSaveQuestionAnswer），
+ * 由 JsonRequestBody 转成 JSON 放在 "input" 中发送。
+ */
+public class SubmitAnswerRequest {
+
+    private DeviceBean device;
+    private UserBean user;
+    private AllSaveQuestionAnswer reqobj;
+
+    public void setDevice(DeviceBean device) {
+        this.device = device;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public void setReqobj(AllSaveQuestionAnswer reqobj) {
+        this.reqobj = reqobj;
+    }
+}

@@ -1,0 +1,24 @@
+package com.telnetro.sfa.bean.request;
+
+/**
+ * 获取任务列表的请求：设备信息 device、当前用户 user（id 为登录返回的 taskUid）和业务参数 reqobj（TaskBean），
+ * 由 JsonRequestBody 转成 JSON 放在 "input" 中发送。
+ */
+public class TaskListBean {
+
+    private DeviceBean device;
+    private UserBean user;
+    private TaskBean reqobj;
+
+    public void setDevice(DeviceBean device) {
+        this.device = device;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public void setReqobj(TaskBean reqobj) {
+        this.reqobj = reqobj;
+    }
+}
