@@ -1,0 +1,22 @@
+/*
+ * Stand-in for CityPicker 2.0.2 (com.zaaach:citypicker, not served by any registry): City, one city of the picker
+ * by name, province and code.
+ */
+package com.zaaach.citypicker.model;
+
+public class City {
+
+    private final String name;
+    private final String province;
+    private final String code;
+
+    public City(String name, String province, String code) {
+        this.name = name;
+        this.province = province;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
