@@ -30,6 +30,13 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the fragment and hides the others loaded into the same container.
+     */
+    public void showHideFragment(ISupportFragment showFragment) {
+        SupportHelper.showHideFragment(showFragment);
+    }
+
+    /**
      * The fragment of that class in this activity's FragmentManager, or null.
      */
     public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {

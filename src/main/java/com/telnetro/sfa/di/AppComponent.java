@@ -1,6 +1,6 @@
 package com.telnetro.sfa.di;
 
-import com.telnetro.sfa.api.RetrofitApi;
+import com.telnetro.sfa.network.RetrofitService;
 import com.telnetro.sfa.data.media.LocalDataSource;
 import com.telnetro.sfa.data.media.LocalDataSourceImpl_Factory;
 import com.telnetro.sfa.datasource.proxy.DataSourceProxy;
@@ -43,7 +43,7 @@ public final class AppComponent implements ServiceProvider {
 
     private Provider<Retrofit> retrofitProvider;
 
-    private Provider<RetrofitApi> apiServiceProvider;
+    private Provider<RetrofitService> apiServiceProvider;
 
     private Provider<ApiServiceImpl> dataSourceProvider;
 

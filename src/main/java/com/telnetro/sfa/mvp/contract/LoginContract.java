@@ -1,6 +1,6 @@
 package com.telnetro.sfa.mvp.contract;
 
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sdk.base.BaseView;
 
 /**

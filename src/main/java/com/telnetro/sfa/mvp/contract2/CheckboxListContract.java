@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 
 /**
  * Checkbox list fragment contract. Rows are added at a position, item text is keyed by a String,

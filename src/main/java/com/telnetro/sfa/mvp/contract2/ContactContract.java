@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 
 /**
  * Contact picker contract covering search state, selection and a picker started for a result.

@@ -1,7 +1,7 @@
 package com.telnetro.sfa.mvp.contract2;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 
 import java.io.File;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sdk.base.BaseView;
 import com.telnetro.sfa.bean.answer.SaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.PagingQuestionBean;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sfa.bean.answer.SaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.PagingQuestionBean;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.QuestionTaskBean;
 

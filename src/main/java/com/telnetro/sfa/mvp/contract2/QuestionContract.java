@@ -3,7 +3,7 @@ package com.telnetro.sfa.mvp.contract2;
 import android.content.Intent;
 
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 import com.telnetro.sfa.bean.answer.Category;
 import com.telnetro.sfa.bean.response.CategoryQuestionBean;

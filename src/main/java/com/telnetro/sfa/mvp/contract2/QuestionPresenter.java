@@ -1,6 +1,6 @@
 package com.telnetro.sfa.mvp.contract2;
 
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 
 /**
  * A presenter type that adds nothing to BasePresenter.

@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
         bean.setUsername(view.getUserName());
         upbean.setReqobj(bean);
 
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(upbean));
 
         addDisposable(repository.login(map)

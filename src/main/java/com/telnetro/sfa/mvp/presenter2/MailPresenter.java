@@ -65,7 +65,7 @@ public class MailPresenter extends BasePresenter<EmailContract.View2> implements
         sendMailBean.setList(list);
         sendMailBean.setSubject(mView.getSubject());
         request.setReqobj(sendMailBean);
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
         // The result is unwrapped with unwrapResponse into a RetStatus, unlike the list queries,
         // which use unwrapMyResponse.

@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
-import com.telnetro.sdk.base.BaseView;
+import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.StringUtils;
 import com.telnetro.sdk.utils.ViewUtils;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Draws task markers on the Baidu map and decides whether the map is enabled.
  */
-public class MarkerPresenterImpl extends BaseView<MapContract.View2> implements MapContract.Presenter {
+public class MarkerPresenterImpl extends BasePresenter<MapContract.View2> implements MapContract.Presenter {
 
     DataSourceProxy repository;
 

@@ -2,7 +2,7 @@ package com.telnetro.sfa.mvp.presenter2;
 
 import android.content.Intent;
 
-import com.telnetro.sdk.base.BaseView;
+import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.FileUtils;
 import com.telnetro.sdk.utils.JsonRequestBody;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Presenter for a task's route screen. It opens an external map app at the task location, opens
  * the task web page, and checks GPS before a general survey.
  */
-public class RoutePresenterImpl extends BaseView<MapNavigationContract.View2> implements MapNavigationContract.Presenter {
+public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View2> implements MapNavigationContract.Presenter {
 
     /**
      * These four fields are read once, when the presenter is built. Later preference writes,
@@ -144,7 +144,7 @@ public class RoutePresenterImpl extends BaseView<MapNavigationContract.View2> im
         reqobj.setTaskId(taskDetailsBean.getTaskId());
         data.setReqobj(reqobj);
 
-        final Map maps = new HashMap<>();
+        final Map<String, okhttp3.RequestBody> maps = new HashMap<>();
         maps.put("input", JsonRequestBody.toRequestBody(reqobj));
 
         addDisposable(repository.uploadMedia(token, maps)

@@ -57,7 +57,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
         screenBean.setProvince(locationDesc);
         request.setReqobj(screenBean);
 
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
 
         addDisposable(api.getScreen(token, map)

@@ -53,7 +53,7 @@ public class StatisticsPresenter extends BasePresenter<CalendarContract.View2> i
         UserBean user = new UserBean();
         user.setId(taskUid);
         request.setUser(user);
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
 
         addDisposable(api.getStatistics(token, map)

@@ -1,6 +1,6 @@
 package com.telnetro.sfa.mvp.presenter2;
 
-import com.telnetro.sdk.base.BaseView;
+import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.ResourceUtils;
 import com.telnetro.sfa.R;
 import com.telnetro.sfa.bean.response.RetDataBean;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Builds the flat row list for the task screen from today's tasks and the other tasks.
  */
-public class TaskListPresenterImpl extends BaseView<GuideContract> implements WelcomeContract {
+public class TaskListPresenterImpl extends BasePresenter<GuideContract> implements WelcomeContract {
 
     DataSourceProxy repository;
 

@@ -104,7 +104,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
 
         request.setReqobj(gBean);
         request.setUser(user);
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
 
         // This is the store-based query. loadRecommendTasks sends the same body to the area-based
@@ -177,7 +177,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
 
         request.setReqobj(gBean);
         request.setUser(user);
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
 
         addDisposable(api.queryNotIncludedByArea(token, map)
@@ -322,7 +322,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
         user.setId(taskUid);
         request.setReqobj(gBean);
         request.setUser(user);
-        Map map = new HashMap<>();
+        Map<String, okhttp3.RequestBody> map = new HashMap<>();
         map.put("input", JsonRequestBody.toRequestBody(request));
         addDisposable(api.confirmAction(token, map)
                 .compose(RxTransformers.applySchedulers())

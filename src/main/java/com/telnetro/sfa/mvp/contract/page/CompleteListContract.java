@@ -2,7 +2,7 @@ package com.telnetro.sfa.mvp.contract.page;
 
 import android.content.Intent;
 
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sdk.base.BaseView;
 import com.telnetro.sfa.bean.response.CompleteListBean;
 

@@ -3,7 +3,7 @@ package com.telnetro.sfa.mvp.contract.page;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.telnetro.sdk.base.BaseFragmentView;
-import com.telnetro.sdk.base.BasePresenter;
+import com.telnetro.sfa.base.contract.BasePresenter;
 
 /**
  * Map fragment contract using Baidu map types. An overlay and its map status update are drawn

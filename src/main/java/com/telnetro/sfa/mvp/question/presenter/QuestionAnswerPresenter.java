@@ -1313,7 +1313,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
         request.setReqobj(submit);
 
         // The whole request is sent as JSON under the single key "input".
-        Map body = new HashMap<>();
+        Map<String, okhttp3.RequestBody> body = new HashMap<>();
         body.put("input", JsonRequestBody.toRequestBody(request));
 
         addSubscription(dataSource.resetState(token, body)
