@@ -44,7 +44,7 @@ public class NetworkModule {
      */
     @Provides
     Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient okHttpClient) {
-        return createRetrofit(builder, okHttpClient, "https://mobile.example/business/api/");
+        return createRetrofit(builder, okHttpClient, System.getProperty("sfa.api.url", "https://mobile.example/business/api/"));
     }
 
     /**
