@@ -71,7 +71,7 @@ public class CompleteAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(final RecyclerView.ViewHolder holder, int position, final Object bean) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, int position, final Object bean) {
 
         ViewHolder viewHolder = (ViewHolder) holder;
         // bean must be a CompleteListBean; any other item type fails this cast with

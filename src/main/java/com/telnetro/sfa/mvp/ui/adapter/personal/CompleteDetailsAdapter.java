@@ -69,7 +69,7 @@ public class CompleteDetailsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(final RecyclerView.ViewHolder holder, int position, Object bean) {
+    public void bindViewHolder(final RecyclerView.ViewHolder holder, int position, Object bean) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // bean must be a CompleteDetailListBean; any other item type fails this cast with
         // ClassCastException.

@@ -57,7 +57,7 @@ public class InformationAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindMessage((ViewHolder) holder, position, (MessageListBean) data);
 
     }

@@ -68,7 +68,7 @@ public class MyAppealAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindAppeal((ViewHolder) holder, position, (AppealItemBean) data);
 
     }

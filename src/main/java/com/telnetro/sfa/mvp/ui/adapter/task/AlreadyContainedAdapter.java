@@ -62,7 +62,7 @@ public class AlreadyContainedAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindTask((ViewHolder) holder, position, (TaskNotCludedBean) data);
     }
 

@@ -48,7 +48,7 @@ public class CheckAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindPosition((ViewHolder) holder, position, (SurfacePositionBean) data);
     }
 

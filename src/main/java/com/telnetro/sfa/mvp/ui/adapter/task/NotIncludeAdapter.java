@@ -63,7 +63,7 @@ public class NotIncludeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindData(RecyclerView.ViewHolder holder, int position, Object data) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object data) {
         bindTask((ViewHolder) holder, position, (TaskNotCludedBean) data);
     }
 

@@ -55,7 +55,7 @@ public class UnCompletedapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, Object o) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, Object o) {
         bindItem((ViewHolder) holder, position, (Answer) o);
     }
 
