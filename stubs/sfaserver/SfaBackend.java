@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -35,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class SfaBackend {
 
@@ -76,6 +79,8 @@ final class SfaBackend {
     /** responseId -> file name -> bytes */
     private final Map<String, Map<String, byte[]>> media = new HashMap<>();
     private final List<JsonObject> mails = new ArrayList<>();
+    /** Where the install packages are served (SfaServer.DOWNLOAD on this server). */
+    private String downloadBase = "";
 
     SfaBackend() {
         for (JsonElement t : load("tasks.json").getAsJsonArray()) {
@@ -123,8 +128,8 @@ final class SfaBackend {
     }
 
     /**
-     * The reply to one call. input is the "input" part; its "reqobj" is the request object (the GPS
-     * check sends the object itself). Every call but login needs a known token.
+     * The reply to one call. input is the "input" part; its "reqobj" is the request object (an input
+     * without one is taken as the request object itself). Every call but login needs a known token.
      */
     synchronized JsonObject handle(String endpoint, String token, JsonObject input, Map<String, byte[]> files) {
         JsonObject req = input.has("reqobj") && input.get("reqobj").isJsonObject() ? input.getAsJsonObject("reqobj") : input;
@@ -517,11 +522,34 @@ final class SfaBackend {
         }
         JsonObject bean = new JsonObject();
         bean.addProperty("version", str(found, "version"));
-        bean.addProperty("downloadURL", str(found, "downloadURL"));
+        bean.addProperty("downloadURL", downloadBase + str(found, "package"));
         bean.addProperty("message", str(found, "message"));
         int current = num(str(req, "currentAppcode"), 0);
         bean.addProperty("upgradeStatus", current < num(str(found, "minVersion"), 0) ? "1" : "0");
         return data(bean);
+    }
+
+    void setDownloadBase(String url) {
+        downloadBase = url;
+    }
+
+    /**
+     * The install package named in versions.json ("package"), null for an unknown name. It stands in
+     * for the APK: a zip archive (as an APK is) holding the version's entry as version.json.
+     */
+    synchronized byte[] installPackage(String name) throws IOException {
+        for (JsonElement v : versions) {
+            if (!name.isEmpty() && name.equals(str(v.getAsJsonObject(), "package"))) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                    zip.putNextEntry(new ZipEntry("version.json"));
+                    zip.write(v.toString().getBytes(StandardCharsets.UTF_8));
+                    zip.closeEntry();
+                }
+                return bytes.toByteArray();
+            }
+        }
+        return null;
     }
 
     // ---- plans ----
@@ -574,19 +602,21 @@ final class SfaBackend {
         for (String id : planOf(uid, day)) {
             inPlan.add(subTasks.get(id));
         }
-        List<JsonObject> recommend = new ArrayList<>();
         if (withRecommend && centre != null) {
-            for (JsonObject sub : open(uid)) {
-                if (!planOf(uid, day).contains(str(sub, "subTaskId")) && distance(centre, storeGps(sub)) <= RECOMMEND_METERS) {
-                    recommend.add(sub);
-                }
+            // the recommended route: from the start (range), always on to the nearest store not yet visited
+            List<JsonObject> left = new ArrayList<>(inPlan);
+            inPlan.clear();
+            double[] at = centre;
+            while (!left.isEmpty()) {
+                sortByDistance(left, at);
+                JsonObject next = left.remove(0);
+                inPlan.add(next);
+                at = storeGps(next);
             }
-            sortByDistance(recommend, centre);
-            recommend = recommend.subList(0, Math.min(RECOMMEND_MAX, recommend.size()));
         }
         JsonObject bean = new JsonObject();
         bean.add("task", rows(inPlan, here, centre, day));
-        bean.add("recommend", rows(recommend, here, centre, null));
+        bean.add("recommend", new JsonArray());
         bean.add("today", new JsonArray());
         return data(bean);
     }

@@ -5,6 +5,7 @@
  * (the "input" part = JSON of the request bean, other parts = uploaded files), hands it to SfaBackend,
  * which computes the reply from the data files in sfaserver/data/ and from what the app sent before,
  * and writes the reply as the app's JSON envelope {"retStatus": {...}, "retData": {...}}.
+ * It also serves, under http://127.0.0.1:PORT/download/, the install packages that the upgrade check offers.
  *
  * Start alone: java -cp <classes>:gson.jar sfaserver.SfaServer [port]   (default port 8089; prints the base URL)
  * The app reaches it with -Dsfa.api.url=<that URL>. -Dsfa.server.data=DIR reads the data files from DIR.
@@ -37,6 +38,8 @@ public final class SfaServer {
 
     /** Path prefix of the API; with it the base URL is http://127.0.0.1:PORT/business/api/ */
     public static final String PREFIX = "/business/api/";
+    /** Path of the install packages that the upgrade check offers (getUpgrade's downloadURL). */
+    public static final String DOWNLOAD = "/download/";
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
@@ -57,6 +60,8 @@ public final class SfaServer {
             return t;
         });
         http.createContext(PREFIX, this::serve);
+        http.createContext(DOWNLOAD, this::download);
+        backend.setDownloadBase("http://127.0.0.1:" + http.getAddress().getPort() + DOWNLOAD);
         http.setExecutor(executor);
     }
 
@@ -124,6 +129,20 @@ public final class SfaServer {
             send(exchange, 200, gson.toJson(reply));
         } catch (RuntimeException e) {
             send(exchange, 500, gson.toJson(SfaBackend.status("-500", "服务器内部错误：" + e)));
+        }
+    }
+
+    /** GET /download/<package>: the install package of a version in versions.json. */
+    private void download(HttpExchange exchange) throws IOException {
+        byte[] apk = backend.installPackage(exchange.getRequestURI().getPath().substring(DOWNLOAD.length()));
+        if (apk == null) {
+            send(exchange, 404, "{\"error\":\"no such package\"}");
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, apk.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(apk);
         }
     }
 

@@ -57,4 +57,31 @@ public class ToastUtils {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
+    /**
+     * 长提示
+     */
+    public static void showLongToast(Context context, String message) {
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * 短提示，文字取自字符串资源
+     */
+    public static void showShortToastResId(Context context, int resId) {
+        Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 长提示，文字取自字符串资源
+     */
+    public static void showLongToastResId(Context context, int resId) {
+        Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * 操作成功的提示（屏幕中间的自定义样式）
+     */
+    public static void showSuccessToast(Context context, String message) {
+        showCustomToast(context, message, Toast.LENGTH_SHORT);
+    }
 }

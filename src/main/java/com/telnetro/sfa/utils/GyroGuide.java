@@ -47,7 +47,7 @@ public class GyroGuide implements SensorHelper.SensorCallback {
     }
 
     /**
-     * If the sensor cannot start, steady and ready are forced true so isAligned never blocks
+     * If the sensor cannot start, steady and ready are forced true so isLevel never blocks
      * capture.
      */
     public void checkSupport() {
@@ -260,8 +260,16 @@ public class GyroGuide implements SensorHelper.SensorCallback {
     /**
      * True only when the device is both steady and ready.
      */
-    public boolean isAligned() {
+    public boolean isLevel() {
         return steady && ready;
+    }
+
+    /**
+     * True while the indicator shows the tilt (unavailable) image: the sensors work but the device
+     * is not steady and face-up. Without the sensors no tilt hint is ever shown.
+     */
+    public boolean isTiltShown() {
+        return supported && !isLevel();
     }
 
     public boolean isSupported() {

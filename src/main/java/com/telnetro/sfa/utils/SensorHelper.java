@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.text.TextUtils;
 
 import com.telnetro.sdk.utils.PreferenceUtils;
+import com.telnetro.sdk.utils.ToastUtils;
 import com.telnetro.sdk.utils.analytics.EventTracker;
 
 public class SensorHelper implements SensorEventListener {
@@ -49,7 +50,7 @@ public class SensorHelper implements SensorEventListener {
             }
             return true;
         } else{
-            ToastHelper.showLongToast(context,"该手机没有陀螺仪硬件设备");
+            ToastUtils.showLongToast(context,"该手机没有陀螺仪硬件设备");
             if (listener != null){
                 listener.onSensorUnavailable();
             }

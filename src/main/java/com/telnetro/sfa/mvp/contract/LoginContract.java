@@ -20,7 +20,11 @@ public interface LoginContract {
     }
 
     interface Presenter extends BasePresenter {
-
+        void login();
+        void restoreLogin();
+        void autoLogin();
+        void clearUserName2();
+        void clearPassword2();
     }
 
 

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.telnetro.sdk.base.BaseFragmentView;
 import com.telnetro.sfa.base.contract.BasePresenter;
+import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
+import com.telnetro.sfa.bean.response.Question;
 
 /**
  * Checkbox list fragment contract. Rows are added at a position, item text is keyed by a String,
@@ -34,5 +36,8 @@ public interface CheckboxListContract {
     }
 
     interface Presenter extends BasePresenter {
+        void setCheckboxOptions(Question question, boolean isDisplay);
+
+        void onCheckboxAnswerChanged(AllSaveQuestionAnswer result, Question question, LinearLayout checkboxList, int checkedId, int questionIndex);
     }
 }

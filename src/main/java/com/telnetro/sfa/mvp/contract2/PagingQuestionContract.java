@@ -6,8 +6,10 @@ import android.widget.EditText;
 
 import com.telnetro.sdk.base.BaseFragmentView;
 import com.telnetro.sfa.base.contract.BasePresenter;
+import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 import com.telnetro.sfa.bean.answer.SaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.PagingQuestionBean;
+import com.telnetro.sfa.bean.response.QuestionTaskBean;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,6 @@ public interface PagingQuestionContract {
     }
 
     interface Presenter extends BasePresenter {
-
+        void showPage(boolean isSubmit, AllSaveQuestionAnswer allSaveAnswer, int position, QuestionTaskBean responseBean);
     }
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import com.telnetro.sdk.base.BaseFragmentView;
 import com.telnetro.sfa.base.contract.BasePresenter;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
+import com.telnetro.sfa.bean.response.Question;
 import com.telnetro.sfa.widget.SimpleRadioButton;
 
 /**
@@ -34,5 +35,6 @@ public interface RadioQuestionContract {
     }
 
     interface Presenter extends BasePresenter {
+        void saveChoiceAnswer(AllSaveQuestionAnswer saveQuestionAnswer, Question question, int checkedId, int answerSize, int questionID);
     }
 }

@@ -1,10 +1,12 @@
 package com.telnetro.sfa.mvp.contract3;
 
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 import com.telnetro.sdk.base.IPresenter;
 import com.telnetro.sdk.base.IView;
 import com.telnetro.sfa.bean.Answer;
+import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 
 import java.util.ArrayList;
 
@@ -24,6 +26,7 @@ public interface AnswerEditContract {
     }
 
     interface Presenter extends IPresenter {
-
+        void loadSavedAnswers();
+        void uploadAnswers(ArrayList<AllSaveQuestionAnswer> answers, FragmentActivity activity);
     }
 }

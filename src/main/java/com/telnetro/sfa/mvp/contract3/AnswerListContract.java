@@ -3,6 +3,7 @@ package com.telnetro.sfa.mvp.contract3;
 import com.telnetro.sdk.base.IPresenter;
 import com.telnetro.sdk.base.IView;
 import com.telnetro.sfa.bean.Answer;
+import com.telnetro.sfa.bean.response.TaskDetailsBean;
 
 import java.util.ArrayList;
 
@@ -14,6 +15,7 @@ public interface AnswerListContract {
     }
 
     interface Presenter extends IPresenter {
-
+        void loadAnswers();
+        TaskDetailsBean getTaskDetail(String subTaskId, String taskId);
     }
 }

@@ -2,6 +2,9 @@ package com.telnetro.sfa.mvp.contract3;
 
 import com.telnetro.sdk.base.BaseView;
 import com.telnetro.sdk.base.IPresenter;
+import com.telnetro.sfa.bean.response.SurfacePositionBean;
+
+import java.util.List;
 
 public interface EmailContract {
     interface View2 extends BaseView {
@@ -16,6 +19,7 @@ public interface EmailContract {
 
     interface Presenter extends IPresenter {
 
+        void sendMail(String subject, List<SurfacePositionBean> list);
     }
 
 }

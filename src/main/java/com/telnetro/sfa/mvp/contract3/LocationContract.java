@@ -22,6 +22,20 @@ public interface LocationContract {
     }
 
     interface Presenter extends IPresenter {
+        void refresh();
 
+        void requestTasks(int page, String keyword);
+
+        void checkUpgrade();
+
+        void loadLocalAnswers();
+
+        void stopLocating();
+
+        void reloadTasks();
+
+        void resolveCity();
+
+        void fetchTasks(int pageNum, String address);
     }
 }

@@ -1,5 +1,6 @@
 package com.telnetro.sfa.mvp.contract3;
 
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.telnetro.sdk.base.IPresenter;
 import com.telnetro.sdk.base.IView;
@@ -9,9 +10,9 @@ import java.util.List;
 
 public interface MapContract {
     interface View2 extends IView {
-        void addOverlay(TaskNotCludedBean taskNotCludedBean);
+        void addOverlay(OverlayOptions overlayOptions);
 
-        void addTask(List<TaskNotCludedBean> taskNotCludedBean);
+        void addTask(TaskNotCludedBean taskNotCludedBean);
 
         String getCity();
 
@@ -29,7 +30,7 @@ public interface MapContract {
 
         void removeTask(TaskNotCludedBean taskNotCludedBean);
 
-        void addTasks(OverlayOptions overlayOptions);
+        void addTasks(List<TaskNotCludedBean> taskNotCludedBean);
 
         void hideDetail();
 
@@ -37,6 +38,18 @@ public interface MapContract {
     }
 
     interface Presenter extends IPresenter {
+        void loadNotIncludedTasks(int pageNum);
 
+        void showTaskMarkers(List<TaskNotCludedBean> taskList);
+
+        void onMarkerClick(Marker marker);
+
+        void includeTask(TaskNotCludedBean bean);
+
+        void excludeTask(TaskNotCludedBean bean);
+
+        void submitRecommendedTasks();
+
+        void loadWithRange(int pageNum, String range);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.telnetro.sdk.base.BaseView;
 import com.telnetro.sdk.base.IPresenter;
+import com.telnetro.sfa.bean.response.TaskDetailsBean;
 
 public interface MapNavigationContract {
 
@@ -18,5 +19,14 @@ public interface MapNavigationContract {
 
     interface Presenter extends IPresenter {
 
+        void saveGps(String gps, String myLocationDesc);
+
+        void navigateToMap(TaskDetailsBean taskDetailsBean);
+
+        void openTaskWeb(TaskDetailsBean taskDetailsBean, String lang);
+
+        void handleTaskClick(TaskDetailsBean taskDetailsBean);
+
+        void forwardTask(TaskDetailsBean taskDetailsBean);
     }
 }

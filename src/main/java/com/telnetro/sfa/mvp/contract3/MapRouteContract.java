@@ -18,7 +18,7 @@ public interface MapRouteContract {
 
         void clearMap();
 
-        void showRoute(OverlayOptions mOverlays, MapStatusUpdate mapStatusUpdate);
+        void updateMap(OverlayOptions mOverlays, MapStatusUpdate mapStatusUpdate);
     }
 
     interface Presenter extends IPresenter {

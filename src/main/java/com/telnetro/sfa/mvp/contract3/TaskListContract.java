@@ -27,6 +27,12 @@ public interface TaskListContract {
     }
 
     interface Presenter extends IPresenter {
+        void loadAlreadyPlan(int state);
 
+        void navigateToTask(TaskNotCludedBean data);
+
+        void submitTask(TaskNotCludedBean data, int state);
+
+        void submitAll();
     }
 }

@@ -60,6 +60,6 @@ public class AnswerListPresenter extends BasePresenter<AnswerListContract.View2>
 	@Override
 	public TaskDetailsBean getTaskDetail(String subTaskId, String uId) {
 		// The repository result is returned directly, not through an Rx subscription.
-		return repository.queryTaskDetails(subTaskId,uId);
+		return repository.queryTaskDetails(uId,subTaskId);
 	}
 }

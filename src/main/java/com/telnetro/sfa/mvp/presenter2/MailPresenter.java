@@ -50,9 +50,9 @@ public class MailPresenter extends BasePresenter<EmailContract.View2> implements
         userBean.setId(taskUid);
         request.setUser(userBean);
         SendMailBean sendMailBean = new SendMailBean();
-        // The email is checked before any request is made. A null email shows a toast and returns.
+        // The email is checked before any request is made. An empty email shows a toast and returns.
         // An address that fails StringUtils.isEmail shows a toast, calls setSendBtn, and returns.
-        if (mView.getEmail() == null) {
+        if (StringUtils.isEmpty(mView.getEmail())) {
             mView.showToast("邮箱未填");
             return;
         } else if (!StringUtils.isEmail(mView.getEmail())) {

@@ -129,8 +129,9 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
     }
 
     /**
-     * Sends the subtask and the GPS string read at construction to the server, as a JSON part
-     * named "input". The server's message is shown as a toast whatever its content.
+     * Sends the subtask and the GPS string read at construction to the server, in the device +
+     * reqobj envelope, as a JSON part named "input". The server's message is shown as a toast
+     * whatever its content.
      */
     private void validateGps(TaskDetailsBean taskDetailsBean) {
         GpsValiableBean data = new GpsValiableBean();
@@ -145,7 +146,7 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
         data.setReqobj(reqobj);
 
         final Map<String, okhttp3.RequestBody> maps = new HashMap<>();
-        maps.put("input", JsonRequestBody.toRequestBody(reqobj));
+        maps.put("input", JsonRequestBody.toRequestBody(data));
 
         addDisposable(repository.uploadMedia(token, maps)
                 .compose(RxTransformers.applySchedulers())

@@ -151,7 +151,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
     }
 
     /**
-     * Same request and tagging as loadTasks, but against the area query. setRange calls this so
+     * Same request and tagging as loadTasks, but against the area query. setGps calls this so
      * that a new range takes effect at once.
      */
     public void loadRecommendTasks() {
@@ -345,7 +345,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
                 }));
     }
 
-    public void setUseCustomRange(boolean useCustomRange){
+    public void setLocationSelected(boolean useCustomRange){
         TaskPlanPresenter.useCustomRange = true;
     }
 
@@ -353,7 +353,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
      * Stores the range and reloads by area right away. The new range is sent only when
      * useCustomRange is set or MyApplication.mIsDiff is false.
      */
-    public void setRange(String range){
+    public void setGps(String range){
         this.range = range;
         loadRecommendTasks();
     }

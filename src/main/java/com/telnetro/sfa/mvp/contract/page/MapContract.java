@@ -4,6 +4,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.telnetro.sdk.base.BaseFragmentView;
 import com.telnetro.sfa.base.contract.BasePresenter;
+import com.telnetro.sfa.bean.response.RetDataBean;
 
 /**
  * Map fragment contract using Baidu map types. An overlay and its map status update are drawn
@@ -17,6 +18,6 @@ public interface MapContract {
     }
 
     interface Presenter extends BasePresenter {
-
+        void showMarkers(RetDataBean retDataBean);
     }
 }

@@ -103,7 +103,7 @@ public class CategoryQuestionPresenter
     if (paramAllSaveQuestionAnswer != null)
     {
       if ((paramAllSaveQuestionAnswer.getAnswers().size() < paramInt) || (paramAllSaveQuestionAnswer.getAnswers().size() == paramInt)) {
-        paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswerWithOther(paramQuestion.getId(), "", "", "", "8"));
+        paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswerWithOther(paramQuestionTaskBean.getTask().getQuestion().get(paramInt).getId(), "", "", "", "8"));
       }
       List<Category> localList = ((SaveQuestionAnswer)paramAllSaveQuestionAnswer.getAnswers().get(paramInt)).getCategoryAnswers();
       // A category with answers replaces the answers of the entry with the same id, or is appended

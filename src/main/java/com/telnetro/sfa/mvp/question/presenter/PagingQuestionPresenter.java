@@ -173,8 +173,8 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
         for (int i = 0; i < photos.size(); i++) {
             String path = photos.get(i).getPath();
             MediaTempSave mediaTemp = new MediaTempSave();
-            mediaTemp.setTaskId(questionId);
-            mediaTemp.setQuestionId(mReponseBean.getTask().getId());
+            mediaTemp.setTaskId(mReponseBean.getTask().getId());
+            mediaTemp.setQuestionId(questionId);
             mediaTemp.setFilePath(path);
             // The part after the last '/'. Example: "/sdcard/DCIM/a.jpg" gives "a.jpg".
             String filename = path.substring(path.lastIndexOf("/") + 1);
@@ -713,7 +713,7 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                                             .setButtonDrawable(R.mipmap.select_subject_new);
                                     if (endConditionLists != null
                                             && endConditionLists.size() > 0) {
-                                        if (endConditionLists.contains(id)) {
+                                        if (endConditionLists.contains(String.valueOf(id))) {
                                             mView.validatePagingQuestion(question);
                                         }
                                     }
@@ -789,7 +789,7 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                     || "2".equals(question.getOtherText())) {
                 SimpleRadioButton radioButton = (SimpleRadioButton) LayoutInflater
                         .from(AppUtils.getContext()).inflate(
-                                R.layout.question_checkboxother, null);
+                                R.layout.question_radiobutton, null);
                 radioButton.setText("其它选项");
                 radioButton.setId(optionValues.length);
                 radioGroup.addView(radioButton);
@@ -946,7 +946,7 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                     || "2".equals(question.getOtherText())) {
                 // 有其它项
                 View checkBoxPlus = LayoutInflater.from(AppUtils.getContext()).inflate(
-                        R.layout.question_checkbox, null);
+                        R.layout.question_checkboxother, null);
                 CheckBox cb = (CheckBox) checkBoxPlus
                         .findViewById(R.id.checkBoxPlus);
                 cb.setText(ResourceUtils.getString2(R.string.activity162));

@@ -83,7 +83,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
 
     QuestionTaskBean taskBean = new QuestionTaskBean();
     /**
-     * Question id to its original mustAnswer, kept while handleJsResult relaxes it.
+     * Question id to its original mustAnswer, kept while onJavaScriptResult relaxes it.
      */
     HashMap<String, String> map = new HashMap<>();
     private int flagIsLeft;
@@ -97,7 +97,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
     /**
      * 获取问卷电子表单
      */
-    public void requestQuestionData(TaskDetailsBean taskDetailsBean) {
+    public void setTaskDetails(TaskDetailsBean taskDetailsBean) {
         QuestionRequest questionRequest = new QuestionRequest();
 
         questionRequest.setDevice(device);
@@ -131,7 +131,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                         // The stored timestamp is keyed by task id. A different server updateTime
                         // means the questionnaire changed, so the view is asked to update instead
                         // of showing it.
-                        String updateTime = PreferenceUtils.getString(AppUtils.getContext(), taskBean.getTask().getId(), "null");  //获取本地保存时间戳
+                        String updateTime = PreferenceUtils.getString(AppUtils.getContext(), taskBean.getTask().getId(), "");  //获取本地保存时间戳
                         if (StringUtils.isEmpty(updateTime)) {
                             showTask(taskBean);
                             return;
@@ -164,7 +164,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
         this.taskBean = taskBean;
     }
 
-    public void fillAnswer(TaskDetailsBean mData, AllSaveQuestionAnswer mAnswer) {
+    public void loadQuestionData(TaskDetailsBean mData, AllSaveQuestionAnswer mAnswer) {
         if (mAnswer == null) {
             mAnswer = new AllSaveQuestionAnswer();
         }
@@ -202,10 +202,10 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
 
     /**
      * When !isRight, this saves the page being left, adjusts currentQuestion and runs jump logic
-     * through the page script. The script's reply comes back through handleJsResult. When isRight,
+     * through the page script. The script's reply comes back through onJavaScriptResult. When isRight,
      * only the index is advanced or stepped back.
      */
-    public void handlePageSwipe(boolean isRight, List<Fragment> fragments, AllSaveQuestionAnswer mAnswer, int position, QuestionTaskBean taskBean, TaskDetailsBean mData) {
+    public void onPageSelected(boolean isRight, List<Fragment> fragments, AllSaveQuestionAnswer mAnswer, int position, QuestionTaskBean taskBean, TaskDetailsBean mData) {
         // The question list is indexed with currentQuestion here, so it must be a valid index on
         // every call.
         LogUtils.debug(position + "====" + currentQuestion + "==========" + taskBean.getTask().getQuestion().get(currentQuestion).getMustAnswer());
@@ -269,7 +269,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
             }
             LogUtils.debug("1endTaskNoAnswer=" + endTaskNoAnswer + "----isLeft=" + isLeft + skipFlag);
             // Logic runs unless an end-without-answer state is pending on a forward move. A
-            // skipFlag from setSkipFlag suppresses exactly one left-move evaluation and is then
+            // skipFlag from setIsVerifyHasUploadCount suppresses exactly one left-move evaluation and is then
             // cleared.
             if (!endTaskNoAnswer || isLeft) {
                 if (skipFlag && isLeft) {
@@ -279,7 +279,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                     if (currentQuestion - 1 >= 0) {
                         // The previous question's endCondition takes priority over the current
                         // question's logic. Null, "" and "0" all mean no condition. isEndCondition
-                        // tells handleJsResult that the reply belongs to an end condition.
+                        // tells onJavaScriptResult that the reply belongs to an end condition.
                         if (taskBean.getTask().getQuestion().get(currentQuestion - 1).getEndCondition() != null && !taskBean.getTask().getQuestion().get(currentQuestion - 1).getEndCondition().equals("") && !taskBean.getTask().getQuestion().get(currentQuestion - 1).getEndCondition().equals("0")) {
                             String a = LogicTool.evaluateFormat(taskBean.getTask().getQuestion().get(currentQuestion - 1).getVariables(), taskBean.getTask().getQuestion(), mAnswer, taskBean.getTask().getQuestion().get(currentQuestion - 1).getEndCondition());
                             LogUtils.debug("questionActivity LogicTool.getStringFormat Line2489----a=" + a);
@@ -332,7 +332,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
             // Every non-right call records its position, including upStatus "0" tasks.
             questionHistory.add(position);
         } else {
-            // Same advance as moveToNextQuestion. With 10 questions, index 8 becomes 9, the last,
+            // Same advance as showNextQuestion. With 10 questions, index 8 becomes 9, the last,
             // and the end button appears; at index 9 nothing changes.
             if (position >= currentQuestion && position != currentQuestion) {
                 if (currentQuestion != taskBean.getTask().getQuestion().size() - 1) {
@@ -435,7 +435,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      * @param str
      * @param mAnswer
      */
-    public void handleJsResult(String str, AllSaveQuestionAnswer mAnswer) {
+    public void onJavaScriptResult(String str, AllSaveQuestionAnswer mAnswer) {
         LogUtils.debug("runJavaScript  str=" + str + "," + "isEndCondition=" + isEndCondition);
         if (str.equals("true")) {
             LogUtils.debug("runJavaScriptLine4261");
@@ -505,7 +505,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      * Advances one question unless on the last. Reaching the second-to-last index plus one shows
      * the end button.
      */
-    public void moveToNextQuestion(AllSaveQuestionAnswer mAnswer) {
+    public void showNextQuestion(AllSaveQuestionAnswer mAnswer) {
         if (currentQuestion != taskBean.getTask().getQuestion().size() - 1) {
             view.settleAnimation(currentQuestion);
             if (currentQuestion == taskBean.getTask().getQuestion().size() - 2) {
@@ -519,7 +519,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
         }
     }
 
-    public void setEndTaskNoAnswer(boolean b) {
+    public void setEndTask(boolean b) {
         endTaskNoAnswer = b;
     }
 
@@ -528,7 +528,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      *
      * @param position
      */
-    public void onPageSettled(TaskDetailsBean mDa, int position) {
+    public void setViewPager(TaskDetailsBean mDa, int position) {
         currentQuestion++;
         if (mDa.getUpStatus().equals("0")) {
             currentQuestion--;
@@ -542,16 +542,16 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
         }
     }
 
-    public void setSkipFlag(boolean skip) {
+    public void setIsVerifyHasUploadCount(boolean skip) {
         this.skipFlag = skip;
     }
 
-    public void setOverPaging(boolean b) {
+    public void setPaging(boolean b) {
         overPaging = b;
     }
 
 
-    public void checkUploadLater(QuestionTaskBean taskBean) {
+    public void commitLater(QuestionTaskBean taskBean) {
 
         if ("0".equals(taskBean.getTask().getUploadLater())) {
             view.showToast(ResourceUtils.getString2(R.string.later));
@@ -565,7 +565,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      * under the type-2 answers folder for its sub task, and AnswerUtils.deleteAnswerFile is called
      * on it. Otherwise only the index steps back.
      */
-    public void saveAnswerLocally(List<Fragment> Fragment, AllSaveQuestionAnswer mAnswer) {
+    public void saveForLater(List<Fragment> Fragment, AllSaveQuestionAnswer mAnswer) {
         notifyFragmentPage(Fragment, taskBean, currentQuestion + 1);
 
         if (!endTaskNoAnswer) {
@@ -583,10 +583,10 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
     }
 
     /**
-     * The same save-then-check as saveAnswerLocally, but it uploads attachments and then submits
+     * The same save-then-check as saveForLater, but it uploads attachments and then submits
      * instead of writing a file. The log line runs in both cases.
      */
-    public void submitNow(List<Fragment> Fragment, QuestionTaskBean taskBean, AllSaveQuestionAnswer mAnswer) {
+    public void commitNow(List<Fragment> Fragment, QuestionTaskBean taskBean, AllSaveQuestionAnswer mAnswer) {
         notifyFragmentPage(Fragment, taskBean, currentQuestion + 1);
 
         if (!endTaskNoAnswer) {
@@ -624,14 +624,14 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      * Suppresses the next settle toast and records currentQuestion with the answer. The file is
      * named by subTaskId rather than responseId.
      */
-    public void saveTempAnswer(AllSaveQuestionAnswer mAnswer, List<Fragment> Fragment, TaskDetailsBean mData) {
+    public void saveAndExit(AllSaveQuestionAnswer mAnswer, List<Fragment> Fragment, TaskDetailsBean mData) {
         isToast = false;
         notifyFragmentPage(Fragment, taskBean, currentQuestion + 1);
         mAnswer.setQuestionNO(currentQuestion);
         AnswerUtils.saveAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), mAnswer.getSubTaskId() + ".dat", mAnswer);
     }
 
-    public void saveAnswer(AllSaveQuestionAnswer submitAnswer) {
+    public void deleteAnswer(AllSaveQuestionAnswer submitAnswer) {
         // 删除答案数据
         AnswerUtils.deleteAnswerFile(submitAnswer);
     }
@@ -641,7 +641,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
      * notifyFragmentPage, the first branch steps the index back and moves the pager to
      * currentQuestion + 1.
      */
-    public void handleViewPagerChange(AllSaveQuestionAnswer mAnswer, boolean movingLeft, List<Fragment> Fragments, QuestionTaskBean taskBean, TaskDetailsBean mData) {
+    public void nextQuestion(AllSaveQuestionAnswer mAnswer, boolean movingLeft, List<Fragment> Fragments, QuestionTaskBean taskBean, TaskDetailsBean mData) {
         if (!movingLeft) {
             overPaging = false;
             endTaskNoAnswer = false;
@@ -660,19 +660,19 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
         }
     }
 
-    public void setCurrentQuestion(int qNo) {
+    public void setCurrentPosition(int qNo) {
         currentQuestion = qNo;
     }
 
-    public void setToastFlag(boolean isToast) {
+    public void setMustAnswer(boolean isToast) {
         this.isToast = isToast;
     }
 
-    public int getCurrentQuestion() {
-        return currentQuestion;
+    public int getQuestionNum() {
+        return currentQuestion + 1;
     }
 
-    public void resetCurrentQuestion(int reset) {
+    public void setSavedPosition(int reset) {
         currentQuestion = reset;
     }
 
@@ -771,7 +771,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                         if ("0".equals(status.getRetCode())) {
                             //删除本地暂存数据
                             view.showToast(status.getErrMsg());
-                            saveAnswer(submitAnswer);
+                            deleteAnswer(submitAnswer);
 
                             view.startActivity();
                         } else {

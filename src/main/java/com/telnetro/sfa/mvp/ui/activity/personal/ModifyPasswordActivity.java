@@ -126,7 +126,7 @@ public class ModifyPasswordActivity extends BaseMVPCompatActivity<ChangePassword
         }
     }
 
-    @OnTextChanged(value = R.id.tv_newPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.newPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onNewTextChanged(CharSequence s) {
         // Any character shows the delete icon. An empty string hides it again.
         if (!StringUtils.isEmpty(s.toString())) {
@@ -136,7 +136,7 @@ public class ModifyPasswordActivity extends BaseMVPCompatActivity<ChangePassword
         }
     }
 
-    @OnTextChanged(value = R.id.tv_confirmPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.confirmPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onConfirmTextChanged(CharSequence s) {
         if (!StringUtils.isEmpty(s.toString())) {
             ivCpDelete.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class ModifyPasswordActivity extends BaseMVPCompatActivity<ChangePassword
         }
     }
 
-    @OnTextChanged(value = R.id.tv_primaryPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = R.id.primaryPassword, callback = OnTextChanged.Callback.TEXT_CHANGED)
     void onPrimaryTextChanged(CharSequence s) {
         if (!StringUtils.isEmpty(s.toString())) {
             ivPyDelete.setVisibility(View.VISIBLE);

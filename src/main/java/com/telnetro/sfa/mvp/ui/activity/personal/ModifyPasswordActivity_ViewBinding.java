@@ -51,7 +51,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     // can be removed later.
     view = Utils.findRequiredView(source, R.id.tv_primaryPassword, "field 'tvPrimaryPassword' and method 'onPrimaryTextChanged'");
     target.tvPrimaryPassword = Utils.castView(view, R.id.tv_primaryPassword, "field 'tvPrimaryPassword'", TextView.class);
-    primaryPasswordView = view;
+    primaryPasswordView = Utils.findRequiredView(source, R.id.primaryPassword, "method 'onPrimaryTextChanged'");
     // Only onTextChanged forwards to the activity, passing the full current text on every edit.
     // The before and after callbacks stay empty.
     primaryPasswordWatcher = new TextWatcher() {
@@ -68,7 +68,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(primaryPasswordWatcher);
+    ((TextView) primaryPasswordView).addTextChangedListener(primaryPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.iv_py_delete, "field 'ivPyDelete' and method 'onViewClicked'");
     target.ivPyDelete = Utils.castView(view, R.id.iv_py_delete, "field 'ivPyDelete'", ImageView.class);
     ivPyDeleteView = view;
@@ -83,7 +83,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.primaryPassword = Utils.findRequiredViewAsType(source, R.id.primaryPassword, "field 'primaryPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_newPassword, "field 'tvNewPassword' and method 'onNewTextChanged'");
     target.tvNewPassword = Utils.castView(view, R.id.tv_newPassword, "field 'tvNewPassword'", TextView.class);
-    newPasswordView = view;
+    newPasswordView = Utils.findRequiredView(source, R.id.newPassword, "method 'onNewTextChanged'");
     newPasswordWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -98,7 +98,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(newPasswordWatcher);
+    ((TextView) newPasswordView).addTextChangedListener(newPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.iv_new_delete, "field 'ivNewDelete' and method 'onViewClicked'");
     target.ivNewDelete = Utils.castView(view, R.id.iv_new_delete, "field 'ivNewDelete'", ImageView.class);
     ivNewDeleteView = view;
@@ -111,7 +111,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_confirmPassword, "field 'tvConfirmPassword' and method 'onConfirmTextChanged'");
     target.tvConfirmPassword = Utils.castView(view, R.id.tv_confirmPassword, "field 'tvConfirmPassword'", TextView.class);
-    confirmPasswordView = view;
+    confirmPasswordView = Utils.findRequiredView(source, R.id.confirmPassword, "method 'onConfirmTextChanged'");
     confirmPasswordWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -126,7 +126,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(confirmPasswordWatcher);
+    ((TextView) confirmPasswordView).addTextChangedListener(confirmPasswordWatcher);
     view = Utils.findRequiredView(source, R.id.iv_cp_delete, "field 'ivCpDelete' and method 'onViewClicked'");
     target.ivCpDelete = Utils.castView(view, R.id.iv_cp_delete, "field 'ivCpDelete'", ImageView.class);
     ivCpDeleteView = view;

@@ -55,7 +55,6 @@ import com.telnetro.sfa.mvp.ui.activity.LoginActivity;
 import com.telnetro.sfa.utils.CameraUtils;
 import com.telnetro.sfa.utils.MediaUtils;
 import com.telnetro.sfa.utils.RepeatGuard;
-import com.telnetro.sfa.utils.ToastHelper;
 import com.telnetro.sfa.widget.CircleImageView;
 import com.telnetro.sfa.widget.PreviewFrameLayout;
 
@@ -801,7 +800,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 				parameters.setPreviewSize(previewSize1.width, previewSize1.height);
 				camera.setParameters(parameters);
 			} catch (Exception e2) {
-				ToastHelper.showLongToast(this, "摄像头参数异常");
+				ToastUtils.showLongToast(this, "摄像头参数异常");
 			}
 		}
 	}

@@ -36,6 +36,7 @@ import android.view.OrientationEventListener;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -65,7 +66,7 @@ import com.telnetro.sfa.utils.DensityUtils;
 import com.telnetro.sfa.utils.GyroGuide;
 import com.telnetro.sfa.utils.MediaUtils;
 import com.telnetro.sfa.utils.RepeatGuard;
-import com.telnetro.sfa.utils.ToastUtils;
+import com.telnetro.sdk.utils.ToastUtils;
 import com.telnetro.sfa.utils.VibrateUtils;
 import com.telnetro.sfa.widget.CircleImageView;
 import com.telnetro.sfa.widget.StitchThumbnailView;
@@ -1747,9 +1748,9 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                                     // into the stitch directory that imageShow* and splicingJudge
                                     // read from. The temporary raw file is then deleted, the path
                                     // is added to listPath for the result intent, and a grid entry
-                                    // is inserted before SUCCESS is posted. In these branches the
-                                    // isSplicing preference only changes the second argument given
-                                    // to getImageView.
+                                    // is inserted before SUCCESS is posted. With isSplicing on, a
+                                    // later shot is first stitched with its neighbours
+                                    // (splicingJudge) and refused with FAIL2 below mRatio.
                                     if ("1".equals(result)) {
                                         mat.release();
                                         if (splicingData.getImages().size() == 1) {
@@ -1809,6 +1810,12 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                                             handler.sendEmptyMessage(SUCCESS);
                                         } else {
                                             if (PreferenceUtils.getBoolean2(AppUtils.getContext(), "isSplicing", false)) {
+                                                // The new shot must stitch with the shots it joins; below mRatio it is refused.
+                                                if (splicingJudge(splicingData, finalPicStr) == 2) {
+                                                    handler.sendEmptyMessage(FAIL2);
+                                                    fos.close();
+                                                    return;
+                                                }
                                                 String srcImgPath = AnswerConstant.getAnswerConstant().getAnswersType(4) + finalPicStr.substring(finalPicStr.lastIndexOf("/") + 1);
                                                 FileUtils.copyFile(finalPicStr, srcImgPath);
                                                 MediaUtils.scanMediaFile(MySplicingCamera.this, finalPicStr);

@@ -41,7 +41,7 @@ import com.telnetro.sfa.bean.answer.SplicingData;
 import com.telnetro.sfa.bean.constant.AnswerConstant;
 import com.telnetro.sfa.bean.response.SplicingDataList;
 import com.telnetro.sfa.mvp.ui.activity.web.WebLinkActivity;
-import com.telnetro.sfa.utils.ToastUtils;
+import com.telnetro.sdk.utils.ToastUtils;
 import com.telnetro.sfa.widget.ConfirmDialog;
 import com.telnetro.sfa.widget.picture.SplicingDialog;
 
@@ -129,9 +129,9 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
         tv_subtitle.setVisibility(View.VISIBLE);
 
         activityContext = this;
-        // initData must run before loadSplicingData. It fills responseId, splicingDataList and
+        // initExtras must run before loadSplicingData. It fills responseId, splicingDataList and
         // context, which the loader uses.
-        initData();
+        initExtras();
         show_tip();
         loadSplicingData();
         // The handler is created on the UI thread after the rows are loaded. Only message 0 is
@@ -404,7 +404,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
         ivNextrow.setClickable(false);
     }
 
-    private void initData() {
+    private void initExtras() {
         llLayout.setVisibility(View.GONE);
         rlLayout.setVisibility(View.VISIBLE);
         ivNextrow.setBackground(ContextCompat.getDrawable(this, R.drawable.pic_camera_next));

@@ -81,7 +81,7 @@ public class PurchaseSurfaceActivity extends BaseMVPCompatActivity<PurchaseSurfa
         EventTracker.onEvent("50002");
         b.putString("checkname", shopName);
         b.putString("email", senderEmail);
-        b.putString("responseId", "1");
+        b.putString("responseId", responseId);
         // The cast throws unless the list from getList is Serializable. It carries each position's
         // amount as set by the listener below.
         b.putSerializable("check", (Serializable) positions);

@@ -253,7 +253,7 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
                 routePlanFragment.presenter.setGps(gpsInfo);
 
             }
-            routePlanFragment.presenter.setStartLocation(address, gpsInfo);
+            routePlanFragment.presenter.showStartMarker(address, gpsInfo);
 
         }
     }
@@ -354,13 +354,13 @@ public class RoutePlanActivity extends BaseMVPCompatActivity<StatisticsPresenter
                 if (fragments.get(i).isVisible()) {
                     if (fragments.get(i) instanceof AlreadyContainedFragment) {
                         AlreadyContainedFragment f = (AlreadyContainedFragment) fragments.get(i);
-                        f.presenter.loadData(1);
+                        f.presenter.loadAlreadyPlan(1);
                     } else if (fragments.get(i) instanceof NotIncludedFragment) {
                         NotIncludedFragment f = (NotIncludedFragment) fragments.get(i);
-                        f.presenter.loadData(1);
+                        f.presenter.loadPage(1);
                     } else if (fragments.get(i) instanceof CyclePlanMapFragment) {
                         CyclePlanMapFragment f = (CyclePlanMapFragment) fragments.get(i);
-                        f.presenter.loadData(1);
+                        f.presenter.loadNotIncludedTasks(1);
                         EventTracker.onEvent("60003");
                     }
                 }

@@ -76,6 +76,7 @@ public class PurchaseSurfaceAdapter extends BaseRecyclerAdapter<SurfacePositionB
         });
         // Set on every bind because the AmountView is reused across items.
         holder.avNumber.setGoods_storage(100000);
+        holder.avNumber.setAmount(model.getAddNum());
         holder.avNumber.setOnAmountChangeListener(new AmountView.OnAmountChangedListener() {
             @Override
             public void onAmountChanged(View view, int amount) {

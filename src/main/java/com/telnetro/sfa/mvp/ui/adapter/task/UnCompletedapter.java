@@ -85,7 +85,7 @@ public class UnCompletedapter extends BaseRecyclerAdapter {
         void onCheck(boolean isCheck, int position);
     }
 
-    public void setOnItemClickListener(OnCheckListener itemClickListener) {
+    public void setOnCheckListener(OnCheckListener itemClickListener) {
         this.checkListener = itemClickListener;
 
 

@@ -63,8 +63,7 @@ public class DataFragment extends BaseCompatFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                webView.loadUrl(url);
-                return false;
+                return shouldOverrideUrlLoading(view, url);
             }
 
             @Override

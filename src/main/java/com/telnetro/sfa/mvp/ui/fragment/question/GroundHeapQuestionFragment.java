@@ -101,7 +101,7 @@ public class GroundHeapQuestionFragment extends BaseMVPCompatFragment<SimpleQues
         args.putSerializable("questionTaskBean", questionTaskBean);
         args.putBoolean("isPreView", isPreView);
         args.putInt("questionnum", questionnum);
-        CompletionQuestionFragment fragment = new CompletionQuestionFragment();
+        GroundHeapQuestionFragment fragment = new GroundHeapQuestionFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -99,7 +99,7 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
     }
 
     @Override
-    public void initViews(@Nullable Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
 
     }
 
@@ -242,7 +242,7 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
 
                         intent.putExtra("image", answerRecord.getAnswers().get(questionIndex)
                                 .getImage());
-                        intent.putExtra("path", presenter.joinMediaPaths(
+                        intent.putExtra("path", presenter.getFilePaths(
                                 answerRecord.getAnswers().get(questionIndex).getImage()));
                     }
                     // Request 10 comes back through onActivityResult to handleCameraResult.
@@ -265,7 +265,7 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
     }
 
     @Override
-    public void showUploadPhoto(String path) {
+    public void setPhotoPath(String path) {
         DisplayUtils.loadLocalImage(AppUtils.getContext(), path, uploadPhoto);
     }
 
@@ -280,7 +280,7 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
     }
 
     @Override
-    public void switchPage(int position) {
+    public void removePhotoAt(int position) {
         ((QuestionActivity) getActivity()).setViewPager(position);
     }
 

@@ -149,7 +149,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                     // Search applies only to the not-included tab. It reloads page 1 there and
                     // puts the header back in its non-search layout.
                     if (notIncludedFragment.isVisible()) {
-                        notIncludedFragment.presenter.loadTasks(1);
+                        notIncludedFragment.presenter.loadPage(1);
                         rlSearchAddress.setVisibility(View.GONE);
                         rlSearch.setVisibility(View.VISIBLE);
                         rlAdd.setVisibility(View.VISIBLE);
@@ -201,9 +201,9 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                 // already-contained tab has no add action.
                 if (notIncludedFragment.isVisible()) {
                     EventTracker.onEvent("60008");
-                    notIncludedFragment.presenter.addTasks();
+                    notIncludedFragment.presenter.submitSelected();
                 } else if (cyclePlanMapFragment.isVisible()) {
-                    cyclePlanMapFragment.presenter.addTasks();
+                    cyclePlanMapFragment.presenter.submitRecommendedTasks();
                     EventTracker.onEvent("60014");
                 }
                 break;

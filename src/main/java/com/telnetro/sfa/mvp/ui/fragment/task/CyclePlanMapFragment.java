@@ -25,10 +25,10 @@ import com.telnetro.sdk.utils.analytics.EventTracker;
 import com.telnetro.sfa.R;
 import com.telnetro.sfa.base.fragment.BaseMVPCompatFragment;
 import com.telnetro.sfa.bean.response.TaskNotCludedBean;
-import com.telnetro.sfa.mvp.contract.plan.MapContract;
+import com.telnetro.sfa.mvp.contract3.MapContract;
 import com.telnetro.sfa.mvp.presenter2.NotIncludedPresenterImpl;
 import com.telnetro.sfa.mvp.ui.activity.task.RoutePlanActivity;
-import com.telnetro.sfa.utils.ToastUtils;
+import com.telnetro.sdk.utils.ToastUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Description:   周期任务界面 - 地图模块
  */
 
-public class CyclePlanMapFragment extends BaseMVPCompatFragment<NotIncludedPresenterImpl> implements MapContract.View {
+public class CyclePlanMapFragment extends BaseMVPCompatFragment<NotIncludedPresenterImpl> implements MapContract.View2 {
 
     @BindView(R.id.tm_map)
     TextureMapView tmMap;
@@ -175,7 +175,7 @@ public class CyclePlanMapFragment extends BaseMVPCompatFragment<NotIncludedPrese
     public String getKeyword() {
         // Requires this fragment to be a child of CyclePlanFragment. The cast fails for any other
         // parent.
-        return ((CyclePlanFragment)getParentFragment()).getDataTime();
+        return ((CyclePlanFragment)getParentFragment()).getDataTime2();
     }
 
     /**
@@ -263,7 +263,7 @@ public class CyclePlanMapFragment extends BaseMVPCompatFragment<NotIncludedPrese
     public String getCity() {
         // Uses the same lookup as getKeyword and has the same CyclePlanFragment parent
         // requirement.
-        return ((CyclePlanFragment)getParentFragment()).getDataTime();
+        return ((CyclePlanFragment)getParentFragment()).getDataTime2();
     }
 
     @Override

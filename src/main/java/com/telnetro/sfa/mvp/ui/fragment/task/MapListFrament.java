@@ -43,7 +43,7 @@ import java.util.List;
  * Map mode of the task list. It draws task markers through the presenter, opens details on a
  * marker tap, and asks the parent TaskFragment to reload when the centre moves far enough.
  */
-public class MapListFrament extends BaseMVPCompatFragment<MarkerPresenterImpl> implements MapContract.View {
+public class MapListFrament extends BaseMVPCompatFragment<MarkerPresenterImpl> implements MapContract.View2 {
     @BindView(R.id.mv_texturemapview)
     TextureMapView mMapView;
     private BaiduMap baiduMap;

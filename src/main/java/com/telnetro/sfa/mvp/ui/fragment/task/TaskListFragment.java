@@ -123,8 +123,9 @@ public class TaskListFragment extends BaseMVPCompatFragment<TaskListPresenterImp
     public void appendTasks(RetDataBean data) {
         if (data != null) {
             // The parent has already appended the new page into data, so the whole list is rebuilt
-            // from it, not just the new rows.
-            tasks = ((TaskListPresenterImpl) presenter).buildTaskList(data);
+            // from it, not just the new rows, inside the list the adapter shows.
+            tasks.clear();
+            tasks.addAll(((TaskListPresenterImpl) presenter).buildTaskList(data));
             taskAdapter.notifyDataSetChanged();
         }
     }
