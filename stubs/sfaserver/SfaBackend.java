@@ -62,7 +62,7 @@ final class SfaBackend {
             {"endCondition", ""}, {"logic", ""}, {"variables", ""}, {"explainMedia", "0"}, {"titleMedia", ""},
             {"titleMediaType", "1"}, {"status", "1"}, {"random", "0"}, {"imageType", ""}, {"uploadNumMax", "3"},
             {"checkFuzzy", ""}, {"checkOblique", ""}, {"checkStich", "0"}, {"isOutputImage", "0"}, {"mNum", ""},
-            {"mRatio", ""}, {"multiText", ""}, {"pagination", ""}, {"folderName", ""}};
+            {"mRatio", ""}, {"multiText", ""}, {"pagination", ""}, {"folderName", ""}, {"indexOwner", "0"}};
 
     private final JsonArray accounts = load("accounts.json").getAsJsonArray();
     private final JsonArray messages = load("messages.json").getAsJsonArray();

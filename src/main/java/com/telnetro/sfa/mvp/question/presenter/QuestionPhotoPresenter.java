@@ -102,6 +102,7 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
         // Coordinates are requested in BD09LL and refreshed every 1000 ms.
         option.setCoorType(String.valueOf(CoordType.BD09LL));
         option.setScanSpan(1000);
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
         locationClient.start();
     }

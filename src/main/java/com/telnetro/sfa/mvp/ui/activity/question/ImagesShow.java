@@ -171,8 +171,9 @@ public class ImagesShow extends Activity {
                         public void onClick(
                                 DialogInterface dialog,
                                 int which) {
-                            // Removes the selected entry from imagePaths only. The counter is read
-                            // again after notifyDataSetChanged so it shows the new selection.
+                            // Removes the selected entry from both parallel lists. The counter is
+                            // read again after notifyDataSetChanged so it shows the new selection.
+                            filePaths.remove(galleryView.getSelectedItemPosition());
                             imagePaths.remove(galleryView
                                     .getSelectedItemPosition());
                             adapter.notifyDataSetChanged();
