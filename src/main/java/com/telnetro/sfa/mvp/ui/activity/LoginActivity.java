@@ -22,6 +22,7 @@ import com.telnetro.sfa.mvp.presenter.LoginPresenter;
 
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.LoaderCallbackInterface;
+import org.opencv.android.OpenCVLoader;
 
 /**
  * Login screen. The presenter reads the input through the View2 getters and drives navigation. The
@@ -147,6 +148,19 @@ public class LoginActivity extends BaseMVPCompatActivity<LoginPresenter> impleme
             }
         }
     };
+
+    /**
+     * Starts OpenCV (bundled, else through the OpenCV Manager); the callback then loads native-lib.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!OpenCVLoader.initDebug()) {
+            OpenCVLoader.initAsync("3.0.0", this, _baseLoaderCallback);
+        } else {
+            _baseLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
+        }
+    }
 
     @Override
     protected void initInject() {
