@@ -9,20 +9,27 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.telnetro.sfa.bean.constant.AnswerConstant;
 import com.telnetro.sfa.global.MyApplication;
 import com.telnetro.sfa.mvp.ui.activity.LoginActivity;
 import com.telnetro.sfa.mvp.ui.activity.MainActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import sfaserver.SfaServer;
@@ -40,13 +47,43 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts a fresh server (fresh data) and points a freshly built network graph at it. */
+    /** A GPS fix in Beijing, where the test accounts' stores are. */
+    public static final String HERE = "39.9213,116.4174,北京市,北京市东城区王府井大街255号";
+
+    /**
+     * Starts a fresh server (fresh data) and points a freshly built network graph at it. The phone
+     * has a GPS fix (sfa.location) unless the test set another one.
+     */
     public static SfaServer startServer() throws Exception {
         SfaServer server = SfaServer.start(0);
         System.setProperty("sfa.api.url", server.url());
+        if (System.getProperty("sfa.location") == null) {
+            System.setProperty("sfa.location", HERE);
+        }
         MyApplication.appComponent = null;
         grantPermissions();
+        // a phone with its storage mounted and no answers left by an earlier test (their folders
+        // are fixed for the whole run)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        for (int type = 1; type <= 3; type++) {
+            deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(type)));
+        }
+        // ButterKnife ignores clicks until a posted task re-enables them; a test that ended before
+        // that task ran would leave every later click ignored.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return server;
+    }
+
+    public static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 
     public static void grantPermissions() {

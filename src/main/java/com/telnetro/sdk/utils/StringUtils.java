@@ -28,10 +28,10 @@ public class StringUtils {
     }
 
     /**
-     * null 或空串
+     * null、空串，或未存储的设置读出的默认值 "null"
      */
     public static boolean isEmpty(String text) {
-        return text == null || text.length() == 0;
+        return text == null || text.length() == 0 || "null".equals(text);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,14 @@ public abstract class BaseCompatFragment extends SupportFragment {
     }
 
     /**
-     * 首次可见时加载数据
+     * 首次可见时加载数据。ViewPager 里的页面（问卷各题）按 setUserVisibleHint 自己加载，这里不重复加载。
      */
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        lazyLoad(savedInstanceState);
+        if (getView() == null || !(getView().getParent() instanceof ViewPager)) {
+            lazyLoad(savedInstanceState);
+        }
     }
 
     @Override

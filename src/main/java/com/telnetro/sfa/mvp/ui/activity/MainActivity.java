@@ -1,5 +1,6 @@
 package com.telnetro.sfa.mvp.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -57,5 +58,16 @@ public class MainActivity extends BaseCompatActivity {
                 return true;
             }
         });
+    }
+
+    /**
+     * 地图页的城市搜索（请求码 1）从本页启动，所选城市的坐标交给任务页移动地图并重新加载
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            ((TaskFragment) fragments[0]).onSearchChanged(data.getStringExtra("location"));
+        }
     }
 }

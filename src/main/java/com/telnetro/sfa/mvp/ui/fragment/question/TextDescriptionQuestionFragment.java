@@ -90,11 +90,10 @@ public class TextDescriptionQuestionFragment extends BaseMVPCompatFragment<Simpl
 
         taskTitle.setText(Html.fromHtml(currentQuestion.getTitle()));
 
-        // A size of questionNum or less means index questionNum has no slot yet, so an empty
-        // answer is appended. For example, 3 answers and questionNum 3 gives the fourth slot at
-        // index 3. The new slot only lands at questionNum if the earlier pages already filled
-        // every index below it.
-        if (saveAnswers.getAnswers().size() < questionNum || saveAnswers.getAnswers().size() == questionNum) {
+        // An empty answer is appended only when it lands at index questionNum, i.e. every earlier
+        // page has its slot. When the page shows before the previous one is saved (a swipe or a
+        // skip), that slot belongs to the previous page; recordAnswer adds this one on leaving.
+        if (saveAnswers.getAnswers().size() == questionNum) {
             //没有多余的,需要增加一条"空数据"
             saveAnswers.getAnswers().add(AnswerUtils.newEmptyAnswer(currentQuestion.getId()));
         }
