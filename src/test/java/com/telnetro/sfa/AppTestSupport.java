@@ -23,6 +23,8 @@ import com.telnetro.sfa.mvp.ui.activity.MainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,6 +63,10 @@ public final class AppTestSupport {
             System.setProperty("sfa.location", HERE);
         }
         MyApplication.appComponent = null;
+        // timers and calls an earlier test's screens left on RxJava's threads (a login screen's
+        // auto-login, a reply on its way) would be delivered into this test: drop them
+        Schedulers.shutdown();
+        Schedulers.start();
         grantPermissions();
         // a phone with its storage mounted and no answers left by an earlier test (their folders
         // are fixed for the whole run)
