@@ -16,7 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnetro.sdk.utils.AppUtils;
+import com.telnetro.sdk.utils.PreferenceUtils;
 import com.telnetro.sfa.bean.constant.AnswerConstant;
+import com.telnetro.sfa.bean.response.TaskDetailsBean;
 import com.telnetro.sfa.global.MyApplication;
 import com.telnetro.sfa.mvp.ui.activity.LoginActivity;
 import com.telnetro.sfa.mvp.ui.activity.MainActivity;
@@ -34,6 +41,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import sfaserver.SfaServer;
 
 /**
@@ -176,5 +187,32 @@ public final class AppTestSupport {
         type(login, R.id.login_Password, password);
         click(login, R.id.sign);
         return next(login, MainActivity.class);
+    }
+
+    /** One call to the server's replacement as the app makes it, as the logged-in user. */
+    public static JsonObject call(SfaServer server, String endpoint, String reqobj) throws Exception {
+        JsonObject input = new JsonObject();
+        input.add("reqobj", JsonParser.parseString(reqobj));
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("input", input.toString()).build();
+        Request request = new Request.Builder().url(server.url() + endpoint)
+                .header("token", PreferenceUtils.getString(AppUtils.getContext(), "token", "")).post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** The row the server lists for this subtask on the task tab (today's or the other tasks), as the task list hands it on. */
+    public static TaskDetailsBean listedRow(SfaServer server, String subTaskId) throws Exception {
+        TaskDetailsBean row = null;
+        JsonObject lists = call(server, "getRetData", "{\"pageNum\":\"1\"}").getAsJsonObject("retData");
+        for (String list : new String[]{"today", "task"}) {
+            for (JsonElement r : lists.getAsJsonArray(list)) {
+                if (subTaskId.equals(r.getAsJsonObject().get("subTaskId").getAsString())) {
+                    row = new Gson().fromJson(r, TaskDetailsBean.class);
+                }
+            }
+        }
+        return row;
     }
 }

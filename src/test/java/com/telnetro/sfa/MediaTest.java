@@ -2,7 +2,9 @@ package com.telnetro.sfa;
 
 import static com.telnetro.sfa.AppTestSupport.ACCOUNT;
 import static com.telnetro.sfa.AppTestSupport.PASSWORD;
+import static com.telnetro.sfa.AppTestSupport.call;
 import static com.telnetro.sfa.AppTestSupport.click;
+import static com.telnetro.sfa.AppTestSupport.listedRow;
 import static com.telnetro.sfa.AppTestSupport.login;
 import static com.telnetro.sfa.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -20,14 +22,12 @@ import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.PreferenceUtils;
@@ -58,7 +58,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -82,10 +81,6 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import sfaserver.SfaServer;
 
 /**
@@ -105,7 +100,6 @@ public class MediaTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the phone's camera folder
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         new File(com.telnetro.sfa.bean.constant.Constants.SAVE_PICTURES).mkdirs();
@@ -125,8 +119,6 @@ public class MediaTest {
         }
         System.clearProperty("sfa.server.data");
         System.clearProperty("sfa.location");
-        // the answer folders live at one path for the whole run: leave none behind for other tests
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(1)));
     }
 
     /** J40: tapping a question's picture opens it full screen. */
@@ -427,18 +419,9 @@ public class MediaTest {
         java.nio.file.Files.write(file.toPath(), all.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("sfa.server.data", data.getPath());
         server = AppTestSupport.startServer();
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(1)));
 
         login(ACCOUNT, PASSWORD);
-        TaskDetailsBean row = null;
-        JsonObject lists = call("getRetData", "{\"pageNum\":\"1\"}").getAsJsonObject("retData");
-        for (String list : new String[]{"today", "task"}) {
-            for (JsonElement r : lists.getAsJsonArray(list)) {
-                if ("S1001".equals(r.getAsJsonObject().get("subTaskId").getAsString())) {
-                    row = new Gson().fromJson(r, TaskDetailsBean.class);
-                }
-            }
-        }
+        TaskDetailsBean row = listedRow(server, "S1001");
         // what the task page's start button sends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class);
         intent.putExtra("tasklist", row);
@@ -585,29 +568,6 @@ public class MediaTest {
             out.write(content);
         }
         return file;
-    }
-
-    /** One call to the server's replacement, as the app makes it. */
-    private JsonObject call(String endpoint, String reqobj) throws Exception {
-        JsonObject input = new JsonObject();
-        input.add("reqobj", JsonParser.parseString(reqobj));
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("input", input.toString()).build();
-        Request request = new Request.Builder().url(server.url() + endpoint)
-                .header("token", PreferenceUtils.getString(AppUtils.getContext(), "token", "")).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 
     /** The phone's microphone: it is there and records (16-bit stereo frames of 4 bytes). */

@@ -2,6 +2,7 @@ package com.telnetro.sfa;
 
 import static com.telnetro.sfa.AppTestSupport.ACCOUNT;
 import static com.telnetro.sfa.AppTestSupport.PASSWORD;
+import static com.telnetro.sfa.AppTestSupport.call;
 import static com.telnetro.sfa.AppTestSupport.click;
 import static com.telnetro.sfa.AppTestSupport.latestToast;
 import static com.telnetro.sfa.AppTestSupport.login;
@@ -19,7 +20,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +32,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.PreferenceUtils;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
@@ -59,15 +58,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import sfaserver.SfaServer;
 
 /**
@@ -82,9 +76,6 @@ public class OtherTasksAndPersonalTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(2)));
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(3)));
     }
 
     @After
@@ -127,7 +118,7 @@ public class OtherTasksAndPersonalTest {
         waitUntil("the uploaded answer to leave the list", () -> rows(list) == 1);
         assertTrue(java.util.Arrays.equals(new byte[]{1, 2, 3, 4}, server.uploadedFiles(first.getResponseId()).get("p1.jpg")));
         assertFalse(new File(AnswerConstant.getAnswerConstant().getAnswersType(2), "S1001/" + first.getResponseId() + ".dat").exists());
-        JsonArray completed = call("getCompleteDetail", "{\"taskId\":\"T100\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
+        JsonArray completed = call(server, "getCompleteDetail", "{\"taskId\":\"T100\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
                 .getAsJsonObject("retData").getAsJsonArray("list");
         assertTrue(completed.toString().contains(first.getResponseId()));
 
@@ -203,7 +194,7 @@ public class OtherTasksAndPersonalTest {
         confirmLatestDialog();
         waitUntil("the revoked answer to leave the list", () -> rows(list) == 0);
         assertEquals("已撤回，可重新作答", latestToast());
-        assertEquals(0, call("getCompleteData", "{\"status\":\"0\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
+        assertEquals(0, call(server, "getCompleteData", "{\"status\":\"0\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
                 .getAsJsonObject("retData").getAsJsonArray("list").size());
     }
 
@@ -212,8 +203,8 @@ public class OtherTasksAndPersonalTest {
         login(ACCOUNT, PASSWORD);
         // A second answer of the same task, for the store that may be answered once.
         JsonObject submitted = new com.google.gson.Gson().toJsonTree(answer("T100", "S1001", "春季陈列检查_王府井百货店")).getAsJsonObject();
-        assertEquals("0", retCode(call("resetState", submitted.toString())));
-        assertEquals("3002", retCode(call("getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
+        assertEquals("0", retCode(call(server, "resetState", submitted.toString())));
+        assertEquals("3002", retCode(call(server, "getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
 
         Intent intent = new Intent(AppUtils.getContext(), CompleteDetailsActivity.class).putExtra("taskid", "T100");
         CompleteDetailsActivity details = Robolectric.buildActivity(CompleteDetailsActivity.class, intent).setup().get();
@@ -227,7 +218,7 @@ public class OtherTasksAndPersonalTest {
         waitUntil("the list to reload without it", () -> rows(list) == 1);
         assertEquals("春季陈列检查_国贸商城店", text(row(list, 0), R.id.tv_taskname_hege));
         // Redone: that store's questionnaire is handed out again.
-        assertEquals("0", retCode(call("getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
+        assertEquals("0", retCode(call(server, "getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
     }
 
     @Test
@@ -420,40 +411,17 @@ public class OtherTasksAndPersonalTest {
         pass(100);
     }
 
-    /** Asks the server's replacement directly, as the logged-in user, what it now holds. */
-    private JsonObject call(String endpoint, String reqobj) throws Exception {
-        JsonObject input = new JsonObject();
-        input.add("reqobj", JsonParser.parseString(reqobj));
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("input", input.toString()).build();
-        Request request = new Request.Builder().url(server.url() + endpoint)
-                .header("token", PreferenceUtils.getString(AppUtils.getContext(), "token", "")).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
     private static String retCode(JsonObject reply) {
         return reply.getAsJsonObject("retStatus").get("retCode").getAsString();
     }
 
     private JsonObject firstMessage() throws Exception {
-        JsonArray list = call("getMessages", "{\"pageNo\":\"1\",\"uId\":\"u1001\"}").getAsJsonObject("retData").getAsJsonArray("list");
+        JsonArray list = call(server, "getMessages", "{\"pageNo\":\"1\",\"uId\":\"u1001\"}").getAsJsonObject("retData").getAsJsonArray("list");
         for (JsonElement m : list) {
             if ("M1003".equals(m.getAsJsonObject().get("id").getAsString())) {
                 return m.getAsJsonObject();
             }
         }
         throw new AssertionError("M1003 missing");
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }

@@ -2,8 +2,10 @@ package com.telnetro.sfa;
 
 import static com.telnetro.sfa.AppTestSupport.ACCOUNT;
 import static com.telnetro.sfa.AppTestSupport.PASSWORD;
+import static com.telnetro.sfa.AppTestSupport.call;
 import static com.telnetro.sfa.AppTestSupport.click;
 import static com.telnetro.sfa.AppTestSupport.latestToast;
+import static com.telnetro.sfa.AppTestSupport.listedRow;
 import static com.telnetro.sfa.AppTestSupport.login;
 import static com.telnetro.sfa.AppTestSupport.next;
 import static com.telnetro.sfa.AppTestSupport.waitUntil;
@@ -17,7 +19,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,10 +33,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.PreferenceUtils;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
@@ -61,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -70,10 +67,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import sfaserver.SfaServer;
 
 /**
@@ -87,9 +80,6 @@ public class QuestionnaireTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(2)));
-        deleteTree(new File(AnswerConstant.getAnswerConstant().getAnswersType(3)));
     }
 
     @After
@@ -406,7 +396,7 @@ public class QuestionnaireTest {
     public void refusedSubmitKeepsLocalCopy() throws Exception {
         final QuestionActivity question = resumeAt(11);
         // the store's only answer is taken meanwhile (from another phone)
-        assertEquals("0", call("resetState", "{\"responseId\":\"R-OTHER\",\"taskId\":\"T100\",\"subTaskId\":\"S1001\","
+        assertEquals("0", call(server, "resetState", "{\"responseId\":\"R-OTHER\",\"taskId\":\"T100\",\"subTaskId\":\"S1001\","
                 + "\"answers\":[{\"qId\":\"Q101\",\"answer\":\"80\"}]}").getAsJsonObject("retStatus").get("retCode").getAsString());
         click(question, R.id.endTaskQuickCommit);
         waitUntil("the server's answer", new Callable<Boolean>() {
@@ -433,15 +423,7 @@ public class QuestionnaireTest {
         if (PreferenceUtils.getString(AppUtils.getContext(), "token", "").isEmpty()) {
             login(ACCOUNT, PASSWORD);
         }
-        TaskDetailsBean row = null;
-        JsonObject lists = call("getRetData", "{\"pageNum\":\"1\"}").getAsJsonObject("retData");
-        for (String list : new String[]{"today", "task"}) {
-            for (JsonElement r : lists.getAsJsonArray(list)) {
-                if ("S1001".equals(r.getAsJsonObject().get("subTaskId").getAsString())) {
-                    row = new Gson().fromJson(r, TaskDetailsBean.class);
-                }
-            }
-        }
+        TaskDetailsBean row = listedRow(server, "S1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailsActivity.class);
         intent.putExtra("tasklist", row);
         TaskDetailsActivity details = Robolectric.buildActivity(TaskDetailsActivity.class, intent).setup().get();
@@ -592,38 +574,15 @@ public class QuestionnaireTest {
     /** The answers the server lists as completed for T100. */
     private List<String> completedResponses() throws Exception {
         List<String> ids = new ArrayList<>();
-        for (JsonElement row : call("getCompleteDetail", "{\"taskId\":\"T100\",\"pageNo\":\"1\"}")
+        for (JsonElement row : call(server, "getCompleteDetail", "{\"taskId\":\"T100\",\"pageNo\":\"1\"}")
                 .getAsJsonObject("retData").getAsJsonArray("list")) {
             ids.add(row.getAsJsonObject().get("responseId").getAsString());
         }
         return ids;
     }
 
-    /** One call to the server's replacement, as the app makes it. */
-    private JsonObject call(String endpoint, String reqobj) throws Exception {
-        JsonObject input = new JsonObject();
-        input.add("reqobj", JsonParser.parseString(reqobj));
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("input", input.toString()).build();
-        Request request = new Request.Builder().url(server.url() + endpoint)
-                .header("token", PreferenceUtils.getString(AppUtils.getContext(), "token", "")).post(body).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
-    }
-
     private static String text(android.app.Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
     }
 }

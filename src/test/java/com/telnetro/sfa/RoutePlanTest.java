@@ -2,6 +2,7 @@ package com.telnetro.sfa;
 
 import static com.telnetro.sfa.AppTestSupport.ACCOUNT;
 import static com.telnetro.sfa.AppTestSupport.PASSWORD;
+import static com.telnetro.sfa.AppTestSupport.call;
 import static com.telnetro.sfa.AppTestSupport.click;
 import static com.telnetro.sfa.AppTestSupport.latestToast;
 import static com.telnetro.sfa.AppTestSupport.login;
@@ -29,13 +30,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.telnetro.sdk.utils.AppUtils;
@@ -64,9 +63,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import sfaserver.SfaServer;
 
 /**
@@ -85,14 +81,12 @@ public class RoutePlanTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(LocationClient.LOCATION_PROPERTY, AppTestSupport.HERE);
         server = AppTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        System.clearProperty(LocationClient.LOCATION_PROPERTY);
     }
 
     // ---- jobs ----
@@ -520,18 +514,10 @@ public class RoutePlanTest {
 
     /** The day's plan as the server holds it (asked the way the app asks for it). */
     private List<String> serverPlan(LocalDate day) throws Exception {
-        JsonObject input = new JsonObject();
         JsonObject reqobj = new JsonObject();
         reqobj.addProperty("day", DAY.format(day));
-        input.add("reqobj", reqobj);
-        Request request = new Request.Builder().url(server.url() + "queryNotIncludedByStore")
-                .header("token", PreferenceUtils.getString(AppUtils.getContext(), "token", ""))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("input", input.toString()).build())
-                .build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
         List<String> ids = new ArrayList<>();
-        for (JsonElement task : new JsonParser().parse(body).getAsJsonObject()
+        for (JsonElement task : call(server, "queryNotIncludedByStore", reqobj.toString())
                 .getAsJsonObject("retData").getAsJsonArray("task")) {
             ids.add(task.getAsJsonObject().get("subTaskId").getAsString());
         }

@@ -17,7 +17,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -58,7 +57,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
@@ -91,7 +89,6 @@ public class TaskTabTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty(LocationClient.LOCATION_PROPERTY, HERE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         server = AppTestSupport.startServer();
     }
 
