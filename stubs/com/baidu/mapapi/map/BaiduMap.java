@@ -66,10 +66,6 @@ public class BaiduMap {
         myLocationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }

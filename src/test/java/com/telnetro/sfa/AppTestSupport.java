@@ -167,6 +167,11 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text shown in a view's text field. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The text of the latest toast, plain or with a custom view. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -7,6 +7,7 @@ import static com.telnetro.sfa.AppTestSupport.latestToast;
 import static com.telnetro.sfa.AppTestSupport.login;
 import static com.telnetro.sfa.AppTestSupport.next;
 import static com.telnetro.sfa.AppTestSupport.pass;
+import static com.telnetro.sfa.AppTestSupport.text;
 import static com.telnetro.sfa.AppTestSupport.type;
 import static com.telnetro.sfa.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,6 @@ import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -430,10 +430,6 @@ public class DetailAndDataTest {
 
     private static String amount(PurchaseSurfaceActivity purchase, int position) {
         return text(row(purchase, position), R.id.et_amount);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Lays out a list as the next frame would. */

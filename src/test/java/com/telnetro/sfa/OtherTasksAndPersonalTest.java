@@ -8,6 +8,7 @@ import static com.telnetro.sfa.AppTestSupport.latestToast;
 import static com.telnetro.sfa.AppTestSupport.login;
 import static com.telnetro.sfa.AppTestSupport.next;
 import static com.telnetro.sfa.AppTestSupport.pass;
+import static com.telnetro.sfa.AppTestSupport.text;
 import static com.telnetro.sfa.AppTestSupport.type;
 import static com.telnetro.sfa.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -395,10 +396,6 @@ public class OtherTasksAndPersonalTest {
             }
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void confirmLatestDialog() throws Exception {
