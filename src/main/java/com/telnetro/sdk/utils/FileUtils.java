@@ -56,7 +56,10 @@ public class FileUtils {
         }
     }
 
-    private static void close(java.io.Closeable closeable) {
+    /**
+     * 关闭流（为 null 时不做处理），关闭时的异常忽略
+     */
+    public static void close(java.io.Closeable closeable) {
         if (closeable != null) {
             try {
                 closeable.close();

@@ -1,6 +1,7 @@
 package com.telnetro.sfa.utils;
 
 import com.google.gson.Gson;
+import com.telnetro.sdk.utils.FileUtils;
 import com.telnetro.sdk.utils.LogUtils;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 import com.telnetro.sfa.bean.answer.Category;
@@ -47,7 +48,7 @@ public class AnswerUtils {
             LogUtils.debug("读取答卷失败：" + file.getAbsolutePath() + " " + e);
             return new AllSaveQuestionAnswer();
         } finally {
-            close(in);
+            FileUtils.close(in);
         }
     }
 
@@ -66,7 +67,7 @@ public class AnswerUtils {
         } catch (Exception e) {
             LogUtils.debug("保存答卷失败：" + filePath + File.separator + fileName + " " + e);
         } finally {
-            close(out);
+            FileUtils.close(out);
         }
     }
 
@@ -214,14 +215,5 @@ public class AnswerUtils {
 
     private static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
-    }
-
-    private static void close(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }
