@@ -92,7 +92,7 @@ public class QuestionnaireTest {
     public void startShowsFirstQuestion() throws Exception {
         QuestionActivity question = loaded(start());
         assertEquals("1", text(question, R.id.currentNO));
-        assertEquals("11", text(question, R.id.sumNO));
+        assertEquals("12", text(question, R.id.sumNO));
         assertEquals("门店今日客流量（人）", pageText(page(question, 0), R.id.taskTitle));
         assertEquals("2024-04-28 09:00:00", PreferenceUtils.getString(AppUtils.getContext(), "QN-T100", ""));
     }
@@ -148,6 +148,13 @@ public class QuestionnaireTest {
         SaveQuestionAnswer skipped = question.updateAnwser().getAnswers().get(3);
         assertEquals("Q104", skipped.getQId());                       // the skipped question keeps its own, empty slot
         assertEquals("", skipped.getAnswer());
+
+        ((ViewPager) question.findViewById(R.id.questionViewPager)).setCurrentItem(3);   // swipe back
+        assertEquals("javascript:get4Android(1 == 2)", lastScript(question));  // Q103 end condition
+        js(question, "false");
+        assertEquals("javascript:sendLeftAndroid('left')", lastScript(question));  // skipped Q104 is passed back over
+        js(question, "left");
+        assertEquals("3", text(question, R.id.currentNO));
     }
 
     /** J30: fill-in with the number keypad and a date picked from the calendar. */
@@ -263,7 +270,7 @@ public class QuestionnaireTest {
         assertEquals("3", answerOf(sub, "Q110-4").getAnswer());
     }
 
-    /** J39: the ground-heap page shows its diagram, which opens full screen. */
+    /** J39: the ground-heap page shows its diagram, which opens full screen; Next keeps its slot and moves on. */
     @Test
     public void groundHeapShowsDiagram() throws Exception {
         QuestionActivity question = resumeAt(11);
@@ -274,14 +281,18 @@ public class QuestionnaireTest {
         Intent shown = shadowOf(question).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals("https://mobile.example/static/images/ground_heap.png", shown.getStringExtra("imageuri"));
+        click(question, R.id.questionRight);
+        assertEquals("12", text(question, R.id.currentNO));
+        assertEquals("Q111", question.updateAnwser().getAnswers().get(10).getQId());
         assertEquals(View.VISIBLE, question.findViewById(R.id.endTaskButtonLayout).getVisibility());
     }
 
-    /** J41: submit now sends the answers; the server keeps them and the local copy goes. */
+    /** J41: submit now sends the answers (the e-mail address typed among them); the server keeps them and the local copy goes. */
     @Test
     public void submitNowSendsAnswers() throws Exception {
-        final QuestionActivity question = resumeAt(11);
+        final QuestionActivity question = resumeAt(12);
         String responseId = question.updateAnwser().getResponseId();
+        ((EditText) page(question, 11).getView().findViewById(R.id.secondTaskEdit)).setText("zhang.wei@example.com");
         click(question, R.id.endTaskQuickCommit);
         waitUntil("the submit", new Callable<Boolean>() {
             @Override
@@ -290,13 +301,14 @@ public class QuestionnaireTest {
             }
         });
         assertTrue(completedResponses().contains(responseId));
+        assertEquals("zhang.wei@example.com", question.updateAnwser().getAnswers().get(11).getAnswer());
         assertFalse(tempFile().exists());
     }
 
     /** J42: save for later writes the answers where the other-tasks screen reads them. */
     @Test
     public void saveForLaterWritesAnswerFile() throws Exception {
-        QuestionActivity question = resumeAt(11);
+        QuestionActivity question = resumeAt(12);
         String responseId = question.updateAnwser().getResponseId();
         click(question, R.id.endTaskLaterCommit);
         button(dialog(R.string.activity339), AlertDialog.BUTTON_NEGATIVE);   // labelled 确定
@@ -311,8 +323,7 @@ public class QuestionnaireTest {
     /** J43: save and exit, then reopening offers to resume at the question left. */
     @Test
     public void saveAndExitThenResume() throws Exception {
-        QuestionActivity question = loaded(start());
-        answerFirstTwo(question);
+        QuestionActivity question = resumeAt(12);
         click(question, R.id.rl_back);
         button(dialog(R.string.activity81), AlertDialog.BUTTON_POSITIVE);     // 保存并退出
         next(question, MainActivity.class);
@@ -321,7 +332,7 @@ public class QuestionnaireTest {
         QuestionActivity again = start();
         button(dialog(R.string.activity68), AlertDialog.BUTTON_POSITIVE);
         loaded(again);
-        assertEquals("3", text(again, R.id.currentNO));
+        assertEquals("12", text(again, R.id.currentNO));
         assertEquals("120", again.updateAnwser().getAnswers().get(0).getAnswer());
     }
 
@@ -345,6 +356,28 @@ public class QuestionnaireTest {
                 return completedResponses().contains(responseId);
             }
         });
+    }
+
+    /** J44: an end rule in a category or paging sub-question asks to submit as well. */
+    @Test
+    public void endRulesInSubQuestionsForceSubmit() throws Exception {
+        QuestionActivity question = resumeAt(9);
+        ListView list = page(question, 8).getView().findViewById(R.id.sort_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(question).getNextStartedActivityForResult().intent;
+        QuestionPinleiActivity pinlei = Robolectric.buildActivity(QuestionPinleiActivity.class, opened).setup().get();
+        LinearLayout categoryQuestions = pinlei.findViewById(R.id.dongtaiLayoutPinlei);
+        ((RadioButton) ((ViewGroup) categoryQuestions.getChildAt(1).findViewById(R.id.fiveTaskRadioGroup)).getChildAt(2)).performClick();
+        dialog(R.string.activity95);                                   // 已停售
+
+        click(question, R.id.questionRight);
+        assertEquals("10", text(question, R.id.currentNO));
+        LinearLayout pagingQuestions = page(question, 9).getView().findViewById(R.id.fenyeLayoutPinlei);
+        ViewGroup options = pagingQuestions.getChildAt(1).findViewById(R.id.fiveTaskRadioGroup);
+        ((RadioButton) options.getChildAt(0)).performClick();
+        ((RadioButton) options.getChildAt(2)).performClick();           // 本店无竞品
+        assertFalse(((RadioButton) options.getChildAt(0)).isChecked());
+        dialog(R.string.activity95);
     }
 
     // ---- rules the jobs rest on ----
@@ -394,7 +427,7 @@ public class QuestionnaireTest {
     /** J41: a submit the server refuses shows its message and keeps the local copy. */
     @Test
     public void refusedSubmitKeepsLocalCopy() throws Exception {
-        final QuestionActivity question = resumeAt(11);
+        final QuestionActivity question = resumeAt(12);
         // the store's only answer is taken meanwhile (from another phone)
         assertEquals("0", call(server, "resetState", "{\"responseId\":\"R-OTHER\",\"taskId\":\"T100\",\"subTaskId\":\"S1001\","
                 + "\"answers\":[{\"qId\":\"Q101\",\"answer\":\"80\"}]}").getAsJsonObject("retStatus").get("retCode").getAsString());
@@ -455,7 +488,7 @@ public class QuestionnaireTest {
                 AnswerUtils.newEmptyAnswer("Q105"), AnswerUtils.newAnswerWithOther("Q106", "", "", "", "3"),
                 AnswerUtils.newAnswerWithOther("Q107", "", "", "", "5"), AnswerUtils.newAnswerWithOther("Q108", "", "", "", "6"),
                 AnswerUtils.newAnswerWithOther("Q109", "", "", "", "8"),
-                AnswerUtils.newPagedAnswer("Q110", new ArrayList<SaveQuestionAnswer>(), "9")};
+                AnswerUtils.newPagedAnswer("Q110", new ArrayList<SaveQuestionAnswer>(), "9"), AnswerUtils.newEmptyAnswer("Q111")};
         saveTemp(questionNO, Arrays.copyOf(earlier, questionNO - 1));
         QuestionActivity question = start();
         button(dialog(R.string.activity68), AlertDialog.BUTTON_POSITIVE);

@@ -134,11 +134,6 @@ public class StringUtils {
         return isInteger(text);
     }
 
-    /** 填空题输入：小数 */
-    public static boolean isDecimalInput(String text) {
-        return isDecimal(text);
-    }
-
     /** 填空题输入：正整数（inputNum 90） */
     public static boolean isFormat90(String text) {
         return isPositiveInteger(text);

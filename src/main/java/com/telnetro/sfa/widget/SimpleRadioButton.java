@@ -21,4 +21,17 @@ public class SimpleRadioButton extends RadioButton {
     public SimpleRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    private OnCheckedChangeListener onCheckedChangeListener;
+
+    @Override
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        super.setOnCheckedChangeListener(listener);
+        onCheckedChangeListener = listener;
+    }
+
+    /** 选项自己的监听（加入 SimpleRadioGroup 前设置的），组的单选监听会接着调用它 */
+    public OnCheckedChangeListener getOnCheckedChangeListener() {
+        return onCheckedChangeListener;
+    }
 }

@@ -45,7 +45,7 @@ public class SimpleRadioGroup extends LinearLayout {
     }
 
     private void initListeners() {
-        checkedChangeListener = new CheckedChangeListener();
+        checkedChangeListener = new CheckedChangeListener(null);
         hierarchyListener = new HierarchyListener();
         // Goes through super because this class overrides setOnHierarchyChangeListener to store a
         // delegate instead.
@@ -201,14 +201,14 @@ public class SimpleRadioGroup extends LinearLayout {
                     // apart.
                     child.setId(child.hashCode());
                 }
-                ((RadioButton) child).setOnCheckedChangeListener(checkedChangeListener);
+                ((RadioButton) child).setOnCheckedChangeListener(new CheckedChangeListener((RadioButton) child));
              } else if (parent == SimpleRadioGroup.this && child instanceof ViewGroup) {
                  RadioButton radioButton = findRadioButton((ViewGroup) child);
                  if (radioButton != null) {
                      if (radioButton.getId() == View.NO_ID) {
                          radioButton.setId(radioButton.hashCode());
                      }
-                     radioButton.setOnCheckedChangeListener(checkedChangeListener);
+                     radioButton.setOnCheckedChangeListener(new CheckedChangeListener(radioButton));
                  }
              }
 
@@ -242,8 +242,18 @@ public class SimpleRadioGroup extends LinearLayout {
 
     private class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
+        // the listener a caller set on the button before adding it; it runs on every change
+        private final CompoundButton.OnCheckedChangeListener own;
+
+        CheckedChangeListener(RadioButton button) {
+            own = button instanceof SimpleRadioButton ? ((SimpleRadioButton) button).getOnCheckedChangeListener() : null;
+        }
+
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (own != null) {
+                own.onCheckedChanged(buttonView, isChecked);
+            }
 
             // Changes made by the group itself while unchecking the previous button end here.
             if (suppressCheck) {

@@ -44,7 +44,7 @@ public class AnswerInputPresenter
     int i = 0;
     int k = 1;
     
-    // Integer ("2") and decimal ("3") input never sets k, so they skip the min and max checks.
+    // Integer ("2") and e-mail ("3") input never sets k, so they skip the min and max checks.
     // Only a valid "90", "91" or "92" input reaches the range checks.
     if ("2".equals(paramQuestion.getInputNum())) {
       if (StringUtils.isIntegerInput(paramEditText.getText().toString()))
@@ -60,7 +60,7 @@ public class AnswerInputPresenter
         view.showToast(ResourceUtils.getString2(R.string.activity155));
       }
     } else if ("3".equals(paramQuestion.getInputNum())) {
-      if (StringUtils.isDecimalInput(paramEditText.getText().toString()))
+      if (StringUtils.isEmail(paramEditText.getText().toString()))
       {
         k = 0;
         i = 1;
@@ -70,7 +70,7 @@ public class AnswerInputPresenter
         k = 0;
         paramEditText.setText("");
         view.setPrevEnabled(false);
-        view.showToast(ResourceUtils.getString2(R.string.activity156));
+        view.showToast(ResourceUtils.getString2(R.string.mailbox));
       }
     } else if ("90".equals(paramQuestion.getInputNum())) {
       if (StringUtils.isFormat90(paramEditText.getText().toString()))

@@ -28,6 +28,7 @@ import com.telnetro.sfa.datasource.proxy.DataSourceProxy;
 import com.telnetro.sfa.mvp.contract2.QuestionViewPagerContract;
 import com.telnetro.sfa.mvp.ui.fragment.question.CategoryQuestionFragment;
 import com.telnetro.sfa.mvp.ui.fragment.question.CompletionQuestionFragment;
+import com.telnetro.sfa.mvp.ui.fragment.question.GroundHeapQuestionFragment;
 import com.telnetro.sfa.mvp.ui.fragment.question.ImageQuestionFragment;
 import com.telnetro.sfa.mvp.ui.fragment.question.MediaQuestionFragment;
 import com.telnetro.sfa.mvp.ui.fragment.question.MultiChoiceQuestionFragment;
@@ -426,6 +427,11 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                     ((PagingQuestionFragment) fragment).saveQuestionAnswer(position);
                 }
                 break;
+            case 10:
+                if (fragment instanceof GroundHeapQuestionFragment) {
+                    ((GroundHeapQuestionFragment) fragment).saveAnswer(position);
+                }
+                break;
         }
     }
 
@@ -450,8 +456,13 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                     String b = LogicTool.evaluateFormat(taskBean.getTask().getQuestion().get(currentQuestion).getVariables(), taskBean.getTask().getQuestion(), mAnswer, taskBean.getTask().getQuestion().get(currentQuestion).getLogic());
                     LogUtils.debug("questionActivity LogicTool.getStringFormat Line5695----b=" + b);
                     if (!b.equals("")) {
-                        Log.d("get4Android", "Line4297");
-                        view.loadUrl("javascript:get4Android(" + b + ")");
+                        // As in onPageSelected: a back move onto an unanswered question goes on left.
+                        if (isLeft && !AnswerChecker.isAnswered(mAnswer, currentQuestion)) {
+                            view.loadUrl("javascript:sendLeftAndroid('left')");
+                        } else {
+                            Log.d("get4Android", "Line4297");
+                            view.loadUrl("javascript:get4Android(" + b + ")");
+                        }
                     } else {
                         Log.d("get4Android", "Line4300");
                         view.loadUrl("javascript:get4Android(false)");
@@ -621,13 +632,14 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
     }
 
     /**
-     * Suppresses the next settle toast and records currentQuestion with the answer. The file is
-     * named by subTaskId rather than responseId.
+     * Suppresses the next settle toast and records the one-based number of the question shown,
+     * taken before saving the page moves the index on, with the answer. The file is named by
+     * subTaskId rather than responseId.
      */
     public void saveAndExit(AllSaveQuestionAnswer mAnswer, List<Fragment> Fragment, TaskDetailsBean mData) {
         isToast = false;
+        mAnswer.setQuestionNO(getQuestionNum());
         notifyFragmentPage(Fragment, taskBean, currentQuestion + 1);
-        mAnswer.setQuestionNO(currentQuestion);
         AnswerUtils.saveAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), mAnswer.getSubTaskId() + ".dat", mAnswer);
     }
 

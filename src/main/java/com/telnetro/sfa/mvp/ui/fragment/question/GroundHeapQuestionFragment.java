@@ -24,6 +24,7 @@ import com.telnetro.sfa.mvp.contract2.QuestionFragmentView;
 import com.telnetro.sfa.mvp.question.presenter.SimpleQuestionPresenter;
 import com.telnetro.sfa.mvp.ui.activity.question.ImageShowActivity;
 import com.telnetro.sfa.mvp.ui.activity.question.QuestionActivity;
+import com.telnetro.sfa.utils.AnswerUtils;
 
 /**
  * Ground-heap question page. It shows a title diagram that opens full-size when tapped. Like the
@@ -150,6 +151,17 @@ public class GroundHeapQuestionFragment extends BaseMVPCompatFragment<SimpleQues
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         userVisible = isVisibleToUser;
         tryLazyLoad(userVisible);
+    }
+
+    /**
+     * Like the text-description page: the page has no input, so leaving it records an empty slot
+     * for the question (when it has none yet) and moves on to the next question.
+     */
+    public void saveAnswer(int pos) {
+        if (answers.getAnswers().size() <= questionIndex) {
+            answers.getAnswers().add(AnswerUtils.newEmptyAnswer(question.getId()));
+        }
+        ((QuestionActivity) getActivity()).showNextQuestion();
     }
 
     /**
