@@ -81,6 +81,8 @@ final class SfaBackend {
     private final List<JsonObject> mails = new ArrayList<>();
     /** Where the install packages are served (SfaServer.DOWNLOAD on this server). */
     private String downloadBase = "";
+    /** Where the data folder's pictures are served (SfaServer.STATIC on this server). */
+    private String pictureBase = "";
 
     SfaBackend() {
         for (JsonElement t : load("tasks.json").getAsJsonArray()) {
@@ -294,6 +296,7 @@ final class SfaBackend {
         task.addProperty("subTaskId", str(sub, "subTaskId"));
         task.addProperty("uId", uid);
         task.addProperty("status", "0");
+        task.addProperty("webImagePath", pictureBase);
         fillDefaults(task.getAsJsonArray("question"), str(sub, "taskId"));
         JsonObject bean = new JsonObject();
         bean.add("task", task);
@@ -531,6 +534,10 @@ final class SfaBackend {
 
     void setDownloadBase(String url) {
         downloadBase = url;
+    }
+
+    void setPictureBase(String url) {
+        pictureBase = url;
     }
 
     /**
@@ -951,10 +958,15 @@ final class SfaBackend {
         return reply;
     }
 
-    private static JsonElement load(String name) {
+    /** A data file from the class path (/sfaserver/data/) or the -Dsfa.server.data folder; null or FileNotFoundException when missing. */
+    static InputStream dataFile(String name) throws IOException {
         String dir = System.getProperty("sfa.server.data", "");
-        try (InputStream in = dir.isEmpty() ? SfaBackend.class.getResourceAsStream("/sfaserver/data/" + name)
-                : new FileInputStream(new File(dir, name))) {
+        return dir.isEmpty() ? SfaBackend.class.getResourceAsStream("/sfaserver/data/" + name)
+                : new FileInputStream(new File(dir, name));
+    }
+
+    private static JsonElement load(String name) {
+        try (InputStream in = dataFile(name)) {
             if (in == null) {
                 throw new IllegalStateException("缺少数据文件 /sfaserver/data/" + name);
             }

@@ -5,7 +5,8 @@
  * (the "input" part = JSON of the request bean, other parts = uploaded files), hands it to SfaBackend,
  * which computes the reply from the data files in sfaserver/data/ and from what the app sent before,
  * and writes the reply as the app's JSON envelope {"retStatus": {...}, "retData": {...}}.
- * It also serves, under http://127.0.0.1:PORT/download/, the install packages that the upgrade check offers.
+ * It also serves, under http://127.0.0.1:PORT/download/, the install packages that the upgrade check offers,
+ * and under http://127.0.0.1:PORT/static/ the questionnaires' pictures (the data folder's images/; webImagePath).
  *
  * Start alone: java -cp <classes>:gson.jar sfaserver.SfaServer [port]   (default port 8089; prints the base URL)
  * The app reaches it with -Dsfa.api.url=<that URL>. -Dsfa.server.data=DIR reads the data files from DIR.
@@ -19,11 +20,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -40,6 +44,8 @@ public final class SfaServer {
     public static final String PREFIX = "/business/api/";
     /** Path of the install packages that the upgrade check offers (getUpgrade's downloadURL). */
     public static final String DOWNLOAD = "/download/";
+    /** Path of the questionnaires' pictures (getQuestionTask's webImagePath): files of the data folder. */
+    public static final String STATIC = "/static/";
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
@@ -61,7 +67,9 @@ public final class SfaServer {
         });
         http.createContext(PREFIX, this::serve);
         http.createContext(DOWNLOAD, this::download);
+        http.createContext(STATIC, this::picture);
         backend.setDownloadBase("http://127.0.0.1:" + http.getAddress().getPort() + DOWNLOAD);
+        backend.setPictureBase("http://127.0.0.1:" + http.getAddress().getPort() + STATIC);
         http.setExecutor(executor);
     }
 
@@ -146,6 +154,27 @@ public final class SfaServer {
         }
     }
 
+    /** GET /static/<path>: a picture of the data folder (e.g. images/shelf.png). */
+    private void picture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(STATIC.length());
+        byte[] bytes;
+        try (InputStream in = SfaBackend.dataFile(path)) {
+            bytes = in == null ? null : readAll(in);
+        } catch (FileNotFoundException e) {
+            bytes = null;
+        }
+        if (bytes == null) {
+            send(exchange, 404, "{\"error\":\"no such picture\"}");
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private static void send(HttpExchange exchange, int code, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -175,7 +204,7 @@ public final class SfaServer {
      * short, a part whose Content-Length does not match its bytes, or a missing "input" is refused
      * (IllegalArgumentException with the message the app shows).
      */
-    static Form parse(String contentType, byte[] body) {
+    static Form parse(String contentType, byte[] body) throws IOException {
         Matcher b = BOUNDARY.matcher(contentType == null ? "" : contentType);
         if (contentType == null || !contentType.toLowerCase().startsWith("multipart/") || !b.find()) {
             throw new IllegalArgumentException("请求格式不正确（应为 multipart 表单）");
@@ -203,7 +232,8 @@ public final class SfaServer {
             Matcher name = NAME.matcher(head);
             Matcher filename = FILENAME.matcher(head);
             String partName = name.find() ? name.group(1) : "";
-            String fileName = filename.find() ? filename.group(1) : null;
+            // the app percent-encodes file names (UTF-8), since a header takes ASCII only
+            String fileName = filename.find() ? URLDecoder.decode(filename.group(1), "UTF-8") : null;
             if (length.find() && Long.parseLong(length.group(1)) != data.length) {
                 throw new IllegalArgumentException("上传数据不完整：" + partName + " 的长度不符");
             }

@@ -160,9 +160,12 @@ public final class AppTestSupport {
         field.setText(text);
     }
 
+    /** Taps a view as a user would: it must be shown and enabled. */
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
+        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("not enabled: " + view, view.isEnabled());
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

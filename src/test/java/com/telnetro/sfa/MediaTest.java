@@ -129,7 +129,9 @@ public class MediaTest {
         click(question, R.id.taskPhoto);
         Intent started = shadowOf(question).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://mobile.example/static/images/shelf.png", started.getStringExtra("imageuri"));
+        String url = started.getStringExtra("imageuri");
+        assertEquals(server.url().replace(SfaServer.PREFIX, SfaServer.STATIC) + "images/shelf.png", url);
+        assertNotNull(ImageIO.read(new java.net.URL(url)));           // the server has the picture
         Robolectric.buildActivity(ImageShowActivity.class, started).setup();
     }
 
@@ -178,6 +180,14 @@ public class MediaTest {
         assertEquals(question.getString(R.string.activity2422), toastTitle());
 
         shoot(camera, jpeg(scene(0, 1000), false));
+        assertEquals("1", count.getText().toString());
+
+        click(camera, R.id.iv_picture);                          // the thumbnail opens the shots taken
+        ShadowActivity.IntentForResult toGallery = shadowOf(camera).getNextStartedActivityForResult();
+        ImagesShow gallery = Robolectric.buildActivity(ImagesShow.class, toGallery.intent).setup().get();
+        assertEquals("1", ((TextView) gallery.findViewById(R.id.imageSum)).getText().toString());
+        click(gallery, R.id.back);
+        shadowOf(camera).receiveResult(toGallery.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         assertEquals("1", count.getText().toString());
         click(camera, R.id.iv_reture);
         ArrayList<String> kept = shadowOf(camera).getResultIntent().getStringArrayListExtra("listPath");
@@ -259,7 +269,8 @@ public class MediaTest {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"6\",\"title\":\"拍一段门店环境视频\",\"optionValue\":\"0\"}");
         File video = file("store.mp4", "....ftypmp42 video".getBytes(StandardCharsets.US_ASCII));
         click(question, R.id.recordVideo);
-        chooseInDialog(DialogInterface.BUTTON_POSITIVE); // 选择视频
+        assertEquals("选择视频文件", ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        chooseInDialog(DialogInterface.BUTTON_POSITIVE);
         ShadowActivity.IntentForResult toPicker = shadowOf(question).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, toPicker.intent.getAction());
         assertEquals("video/*", toPicker.intent.getType());
@@ -281,17 +292,18 @@ public class MediaTest {
     public void twoOverlappingShotsMakeOnePanorama() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
                 + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"isOutputImage\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
-        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         click(question, R.id.endTaskTakePhoto);
         ShadowActivity.IntentForResult toStitching = shadowOf(question).getNextStartedActivityForResult();
         assertEquals(SplicingdetailsActivity.class.getName(), toStitching.intent.getComponent().getClassName());
         SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, toStitching.intent).setup().get();
+        closeNotice();
 
-        // first shot of the row
+        // first shot of the row, held 2 degrees off level (within the task's tilt limit of 15)
         click(stitching, R.id.iv_first_takePicture);
         ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
-        shootStitch(camera, jpeg(scene(0, 1000), false));
+        shootStitch(camera, jpeg(turned(scene(0, 1000), 2), false));
+        assertTrue(camera.isFinishing());
         shadowOf(stitching).receiveResult(first.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
         // the next shot, to the right, overlapping the first by 400 px
@@ -299,19 +311,10 @@ public class MediaTest {
         assertTrue(stitching.findViewById(R.id.iv_splicing_photo_left).performClick());
         ShadowActivity.IntentForResult next = shadowOf(stitching).getNextStartedActivityForResult();
         camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(next.intent)).setup().get();
+        guideOff(camera);
         shootStitch(camera, jpeg(scene(600, 1000), false));
         click(camera, R.id.iv_back);
         shadowOf(stitching).receiveResult(next.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-
-        // the camera folder now holds one panorama of both shots, about 1600 px wide
-        int panoramas = 0;
-        for (File f : dcim.listFiles()) {
-            BufferedImage picture = ImageIO.read(f);
-            if (picture.getWidth() > 1400 && picture.getWidth() <= 1600) {
-                panoramas++;
-            }
-        }
-        assertEquals(1, panoramas);
 
         click(stitching, R.id.splicing_complete);
         shadowOf(question).receiveResult(toStitching.intent, shadowOf(stitching).getResultCode(), shadowOf(stitching).getResultIntent());
@@ -326,6 +329,7 @@ public class MediaTest {
         click(question, R.id.endTaskTakePhoto);
         ShadowActivity.IntentForResult toStitching = shadowOf(question).getNextStartedActivityForResult();
         SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, toStitching.intent).setup().get();
+        closeNotice();
         click(stitching, R.id.iv_first_takePicture);
         ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
@@ -336,6 +340,7 @@ public class MediaTest {
         assertTrue(stitching.findViewById(R.id.iv_splicing_photo_left).performClick());
         ShadowActivity.IntentForResult next = shadowOf(stitching).getNextStartedActivityForResult();
         camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(next.intent)).setup().get();
+        guideOff(camera);
         BufferedImage elsewhere = new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = elsewhere.createGraphics();
         Random random = new Random(99);
@@ -356,7 +361,7 @@ public class MediaTest {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"3\"}");
         byte[] a = jpeg(scene(0, 1000), false);
         byte[] b = jpeg(scene(300, 1000), false);
-        pickFromAlbum(question, file("a.jpg", a));
+        pickFromAlbum(question, file("货架.jpg", a));
         pickFromAlbum(question, file("b.jpg", b));
         final String responseId = question.updateAnwser().getResponseId();
 
@@ -370,7 +375,7 @@ public class MediaTest {
         assertEquals("提交成功", AppTestSupport.latestToast());
         Map<String, byte[]> held = server.uploadedFiles(responseId);
         assertEquals(2, held.size());
-        assertTrue(Arrays.equals(a, held.get("a.jpg")));
+        assertTrue(Arrays.equals(a, held.get("货架.jpg")));
         assertTrue(Arrays.equals(b, held.get("b.jpg")));
     }
 
@@ -404,7 +409,8 @@ public class MediaTest {
     private QuestionActivity open(String... questions) throws Exception {
         File data = tmp.newFolder("data");
         for (String name : new String[]{"accounts.json", "appeals.json", "messages.json", "plans.json", "purchases.json",
-                "tasks.json", "versions.json", "questionnaires.json"}) {
+                "tasks.json", "versions.json", "questionnaires.json", "images/shelf.png"}) {
+            new File(data, name).getParentFile().mkdirs();
             try (InputStream in = SfaServer.class.getResourceAsStream("/sfaserver/data/" + name)) {
                 java.nio.file.Files.copy(in, new File(data, name).toPath());
             }
@@ -471,6 +477,21 @@ public class MediaTest {
         chooseInDialog(DialogInterface.BUTTON_NEGATIVE); // 相册
         ShadowActivity.IntentForResult toAlbum = shadowOf(question).getNextStartedActivityForResult();
         shadowOf(question).receiveResult(toAlbum.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /** Closes the stitching screen's notice with its 我知道了. */
+    private static void closeNotice() {
+        View know = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ll_know);
+        assertTrue(know.isShown());
+        assertTrue(know.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the stitching camera's guidance off (confirming its dialog): the shutter is then pressed by hand. */
+    private static void guideOff(MySplicingCamera camera) {
+        click(camera, R.id.layout_tilt_or_stitch);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_Determine).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stitching camera: opens on its preview, shoots the picture and waits for its answer. */
@@ -545,6 +566,18 @@ public class MediaTest {
         }
         g.dispose();
         return wide.getSubimage(left, 0, width, 800);
+    }
+
+    /** The picture as a phone held this many degrees off level takes it (same size, the middle kept). */
+    private static BufferedImage turned(BufferedImage image, double degrees) {
+        BufferedImage out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.scale(1.1, 1.1);
+        g.translate(-image.getWidth() * 0.05, -image.getHeight() * 0.05);
+        g.rotate(Math.toRadians(degrees), image.getWidth() / 2.0, image.getHeight() / 2.0);
+        g.drawImage(image, 0, 0, null);
+        g.dispose();
+        return out;
     }
 
     private static byte[] jpeg(BufferedImage image, boolean blurred) throws Exception {

@@ -280,7 +280,7 @@ public class QuestionnaireTest {
         shadowOf(Looper.getMainLooper()).idle();      // lets ButterKnife take clicks again
         Intent shown = shadowOf(question).getNextStartedActivity();
         assertEquals(ImageShowActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals("https://mobile.example/static/images/ground_heap.png", shown.getStringExtra("imageuri"));
+        assertEquals(server.url().replace(SfaServer.PREFIX, SfaServer.STATIC) + "images/ground_heap.png", shown.getStringExtra("imageuri"));
         click(question, R.id.questionRight);
         assertEquals("12", text(question, R.id.currentNO));
         assertEquals("Q111", question.updateAnwser().getAnswers().get(10).getQId());

@@ -245,6 +245,7 @@ public class TaskTabTest {
         MainActivity main = AppTestSupport.login(ACCOUNT, PASSWORD);
         waitForRows(main, 8);
         ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.btn_homesearch);
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);

@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +40,7 @@ import okhttp3.RequestBody;
 /**
  * 答卷附件上传：提交答卷前，把答卷里引用的每个媒体文件（照片、拼接照片、录音、视频）逐个上传到服务器
  * （DataSourceProxy.uploadMedia，表单 "input" = {device, user, reqobj: {responseId, fileSize, md5}}，
- * 文件放在 file 部分）。答案里只存文件名，本地路径从 MediaTempSave 记录中查（照片没有记录时到裁剪图片目录找）。
+ * 文件放在 file 部分，文件名按 UTF-8 百分号编码）。答案里只存文件名，本地路径从 MediaTempSave 记录中查（照片没有记录时到裁剪图片目录找）。
  * <p>
  * 上传在后台线程进行，回调都在主线程：每传完一个文件 onProgress(剩余数, 总数)；全部结束后 onComplete，
  * 默认按每份答卷交给 onFinished（全部上传成功）或 onPartialFailure（未上传的个数和本地已丢失的文件名）。
@@ -205,7 +206,8 @@ public class MediaUploader {
             String mime = URLConnection.guessContentTypeFromName(file.getName());
             Map<String, RequestBody> map = new HashMap<>();
             map.put("input", JsonRequestBody.toRequestBody(input));
-            map.put("file\"; filename=\"" + file.getName(),
+            // the name goes into a header, which takes ASCII only: it is sent percent-encoded (UTF-8)
+            map.put("file\"; filename=\"" + URLEncoder.encode(file.getName(), "UTF-8"),
                     RequestBody.create(MediaType.parse(mime != null ? mime : "application/octet-stream"), file));
 
             HttpResponse<RetStatus> response = repository.uploadMedia(token, map).blockingFirst();

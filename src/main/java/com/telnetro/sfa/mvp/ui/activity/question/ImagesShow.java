@@ -16,11 +16,13 @@ import android.widget.TextView;
 import com.telnetro.sdk.utils.StringUtils;
 import com.telnetro.sfa.R;
 import com.telnetro.sfa.bean.MediaTempSave;
+import com.telnetro.sfa.bean.constant.AnswerConstant;
 import com.telnetro.sfa.data.media.LocalDataSourceImpl;
 import com.telnetro.sfa.mvp.ui.adapter.list.GalleryAdapter;
 import com.telnetro.sfa.widget.picture.MyGalleryImageShow;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 显示编辑图片，可以预览图片，删除图片
@@ -79,9 +81,10 @@ public class ImagesShow extends Activity {
         filePaths = new ArrayList<String>();
         for (String image : imagesExtra.split(";")) {
             imagePaths.add(image);
-            // Each image key must have at least one MediaTempSave record; only the first record's
-            // file path is used.
-            filePaths.add(((MediaTempSave) localDataSource.queryMediaTempSaves(image).get(0)).getFilePath());
+            // Only the first MediaTempSave record's file path is used. A photo just taken in the
+            // camera has no record yet; it lies under its name in the type-4 directory.
+            List<MediaTempSave> records = localDataSource.queryMediaTempSaves(image);
+            filePaths.add(records.isEmpty() ? AnswerConstant.getAnswerConstant().getAnswersType(4) + image : records.get(0).getFilePath());
         }
         nowIndexText = (TextView) findViewById(R.id.imageNow);
         nowIndexText.setText("1");

@@ -1742,7 +1742,7 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                                     }
                                     if ("1".equals(obliqueValve)) {
                                         mat = Imgcodecs.imread(finalPicStr);
-                                        result = checkTilt(mat, checkOblique);
+                                        result = checkTilt(mat, threshold);
                                     }
                                     // For an accepted shot, the final JPEG is copied by file name
                                     // into the stitch directory that imageShow* and splicingJudge
