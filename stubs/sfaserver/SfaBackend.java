@@ -276,6 +276,8 @@ final class SfaBackend {
         if (meters > range) {
             return status("2003", "您距门店" + meters + "米，超出作业范围" + range + "米，请到店后再开始");
         }
+        // a passed check is kept: the subtask is listed with generalSurveyStatus "1", so the survey starts from now on
+        sub.addProperty("generalSurveyStatus", "1");
         return status("0", "定位校验通过，距门店" + meters + "米");
     }
 

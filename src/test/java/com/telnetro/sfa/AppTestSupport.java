@@ -38,6 +38,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
@@ -91,6 +95,24 @@ public final class AppTestSupport {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         return server;
+    }
+
+    /**
+     * A fresh server on a copy, in dir, of its data files with one of them replaced by json (the
+     * test's own data). The test's tearDown clears sfa.server.data.
+     */
+    public static SfaServer startServerWith(File dir, String name, String json) throws Exception {
+        for (String file : new String[]{"accounts.json", "appeals.json", "messages.json", "plans.json", "purchases.json",
+                "questionnaires.json", "tasks.json", "versions.json", "images/shelf.png", "images/ground_heap.png"}) {
+            File copy = new File(dir, file);
+            copy.getParentFile().mkdirs();
+            try (InputStream in = SfaServer.class.getResourceAsStream("/sfaserver/data/" + file)) {
+                Files.copy(in, copy.toPath());
+            }
+        }
+        Files.write(new File(dir, name).toPath(), json.getBytes(StandardCharsets.UTF_8), StandardOpenOption.TRUNCATE_EXISTING);
+        System.setProperty("sfa.server.data", dir.getPath());
+        return startServer();
     }
 
     public static void deleteTree(File file) {

@@ -32,6 +32,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.google.gson.JsonObject;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.PreferenceUtils;
@@ -202,6 +203,27 @@ public class DetailAndDataTest {
         assertTrue(latestToast().contains("超出作业范围300米"));
         assertNull(shadowOf(details).getNextStartedActivity());
         assertFalse(details.isFinishing());
+    }
+
+    /** Job 18: at the store the check passes; back on the reloaded list the task then starts its questionnaire. */
+    @Test
+    public void generalSurveyAtTheStoreStartsAfterItsCheck() throws Exception {
+        PreferenceUtils.putString2(AppUtils.getContext(), "gps", "39.8992 116.3981");   // at the store
+        TaskDetailsActivity details = openTask("S2001");
+        click(details, R.id.bt_startQuestion);
+        waitUntil("the GPS check's answer", () -> latestToast() != null && latestToast().startsWith("定位校验通过"));
+        assertNull(shadowOf(details).getNextStartedActivity());
+
+        details.finish();                                   // back to the list, pulled down to reload
+        RecyclerView list = main.findViewById(R.id.rv_todyroute);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertTrue(((SmartRefreshLayout) main.findViewById(R.id.spRefreshLayout)).autoRefresh());
+        waitUntil("the reloaded list", () -> list.getAdapter() != shown);
+        TaskDetailsActivity again = openTask("S2001");
+        click(again, R.id.bt_startQuestion);
+        Intent started = shadowOf(again).getNextStartedActivity();
+        assertEquals(QuestionActivity.class.getName(), started.getComponent().getClassName());
     }
 
     // ---- the data tab and the suggested purchase (issue 11) ----

@@ -407,24 +407,16 @@ public class MediaTest {
 
     /** Serves T100's questionnaire with these questions and opens it at store S1001 after a login. */
     private QuestionActivity open(String... questions) throws Exception {
-        File data = tmp.newFolder("data");
-        for (String name : new String[]{"accounts.json", "appeals.json", "messages.json", "plans.json", "purchases.json",
-                "tasks.json", "versions.json", "questionnaires.json", "images/shelf.png"}) {
-            new File(data, name).getParentFile().mkdirs();
-            try (InputStream in = SfaServer.class.getResourceAsStream("/sfaserver/data/" + name)) {
-                java.nio.file.Files.copy(in, new File(data, name).toPath());
-            }
+        JsonArray all;
+        try (InputStream in = SfaServer.class.getResourceAsStream("/sfaserver/data/questionnaires.json")) {
+            all = JsonParser.parseReader(new java.io.InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
         }
-        File file = new File(data, "questionnaires.json");
-        JsonArray all = JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
         for (JsonElement q : all) {
             if ("T100".equals(q.getAsJsonObject().get("taskId").getAsString())) {
                 q.getAsJsonObject().add("question", JsonParser.parseString("[" + String.join(",", questions) + "]"));
             }
         }
-        java.nio.file.Files.write(file.toPath(), all.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("sfa.server.data", data.getPath());
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.startServerWith(tmp.newFolder("data"), "questionnaires.json", all.toString());
 
         login(ACCOUNT, PASSWORD);
         TaskDetailsBean row = listedRow(server, "S1001");

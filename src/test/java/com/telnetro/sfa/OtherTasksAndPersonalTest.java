@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnetro.sdk.utils.AppUtils;
 import com.telnetro.sdk.utils.PreferenceUtils;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
@@ -54,7 +55,9 @@ import com.telnetro.sfa.utils.AnswerUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -79,9 +82,13 @@ public class OtherTasksAndPersonalTest {
         server = AppTestSupport.startServer();
     }
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("sfa.server.data");
     }
 
     // ---- other tasks ----
@@ -122,6 +129,10 @@ public class OtherTasksAndPersonalTest {
         JsonArray completed = call(server, "getCompleteDetail", "{\"taskId\":\"T100\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
                 .getAsJsonObject("retData").getAsJsonArray("list");
         assertTrue(completed.toString().contains(first.getResponseId()));
+        // Nothing selected again: the uploaded answer is not sent a second time.
+        click(other, R.id.tv_head_b_submit);
+        confirmLatestDialog();
+        assertEquals(other.getString(R.string.activity65), latestToast());
 
         ((CheckBox) row(list, 0).findViewById(R.id.cb_uncommit)).performClick();
         click(other, R.id.tv_head_b_delet);
@@ -197,6 +208,35 @@ public class OtherTasksAndPersonalTest {
         assertEquals("已撤回，可重新作答", latestToast());
         assertEquals(0, call(server, "getCompleteData", "{\"status\":\"0\",\"pageNo\":\"1\",\"uId\":\"t1001\"}")
                 .getAsJsonObject("retData").getAsJsonArray("list").size());
+    }
+
+    /** J53: a redo reloads page 1, so pulling up next brings page 2. */
+    @Test
+    public void completedListPagesOnAfterARedo() throws Exception {
+        StringBuilder tasks = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            tasks.append(i == 1 ? "" : ",").append(String.format(java.util.Locale.ROOT, "{\"taskId\":\"T9%02d\",\"taskName\":\"巡店%02d\","
+                    + "\"taskType\":\"1\",\"company\":\"示例快消\",\"canRedo\":\"1\",\"subTasks\":[{\"subTaskId\":\"S9%02d\",\"uId\":\"t1001\","
+                    + "\"storeName\":\"门店%02d\",\"totalCount\":1,\"submitted\":[{\"responseId\":\"R9%02d\",\"answerTime\":\"2024-05-%02d 10:00:00\"}]}]}",
+                    i, i, i, i, i, i));
+        }
+        server.stop();
+        server = AppTestSupport.startServerWith(folder.newFolder(), "tasks.json", "[" + tasks + "]");
+        MainActivity main = mine(login(ACCOUNT, PASSWORD));
+        click(main, R.id.completetask);
+        CompleteActivity complete = next(main, CompleteActivity.class);
+        final RecyclerView list = complete.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = complete.findViewById(R.id.spRefreshLayout);
+        waitUntil("page 1", () -> rows(list) == 10);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("page 2", () -> rows(list) == 12);
+
+        row(list, 0).findViewById(R.id.tv_daishenhe).performClick();
+        confirmLatestDialog();
+        waitUntil("page 1 again", () -> rows(list) == 10);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));   // the footer closes
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("page 2 again", () -> rows(list) == 11);
     }
 
     @Test

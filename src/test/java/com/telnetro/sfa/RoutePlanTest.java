@@ -12,6 +12,7 @@ import static com.telnetro.sfa.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
@@ -329,6 +331,17 @@ public class RoutePlanTest {
     }
 
     // ---- rules and error paths ----
+
+    /** J19: before the phone's first fix the plan button waits (no city to compare yet); the app stays open. */
+    @Test
+    public void planButtonBeforeTheFirstFixWaits() throws Exception {
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);       // no fix yet
+        MainActivity main = login(ACCOUNT, PASSWORD);
+        click(main, R.id.nav_selection);
+        pass(100);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
 
     /** J25: the order is saved for the day shown when the day changes and when the route tab is left. */
     @Test

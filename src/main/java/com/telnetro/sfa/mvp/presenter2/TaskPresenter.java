@@ -208,7 +208,7 @@ public class TaskPresenter extends BasePresenter<LocationContract.View2>
     public void resolveCity() {
         // range is reread here because startLocating may have stored one since construction.
         range = PreferenceUtils.getString(AppUtils.getContext(),"range","null");
-        if (!TextUtils.isEmpty(range)) {//如果范围坐标有了,那么去反检索城市信息
+        if (!StringUtils.isEmpty(range)) {//如果范围坐标有了,那么去反检索城市信息
             locationHelper.reverseGeocode(range);
                 locationHelper.setReverseGeocodeCallback(new LocationManager.ReverseGeocodeCallback() {
                     @Override

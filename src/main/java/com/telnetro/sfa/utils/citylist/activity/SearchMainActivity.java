@@ -121,11 +121,11 @@ public class SearchMainActivity extends BaseCompatActivity {
         }
 
         public int compareItems(CityItem city1, CityItem city2) {
-            // Only the first character of each name is compared, by char value, so names must be
-            // non-empty and non-null. Collections.sort is stable, so cities with the same first
-            // character keep their database order.
-            String pinyin1 = city1.getName().substring(0, 1);
-            String pinyin2 = city2.getName().substring(0, 1);
+            // The sort keys (pinyin initials) are compared, the keys that the letter heads and the
+            // letter bar read. Collections.sort is stable, so cities with the same initial keep
+            // their database order.
+            String pinyin1 = city1.getSortKey();
+            String pinyin2 = city2.getSortKey();
             final int pyComp = pinyin1.compareTo(pinyin2);
             if (pyComp == 0) {
                 return pinyin1.compareTo(pinyin2);

@@ -62,10 +62,11 @@ public class CompleteActivity extends BaseMVPCompatActivity<CompletePresenter> i
         adapter = new CompleteAdapter(this, new ArrayList<CompleteListBean>());
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        // 重做：确认对话框确认后撤回这份答卷
+        // 重做：确认对话框确认后撤回这份答卷；撤回后列表从第 1 页重新加载
         adapter.setOnItemClickListener(new CompleteAdapter.OnRedoListener() {
             @Override
             public void onRedo(String responseId) {
+                pageNumber = 1;
                 mPresenter.revokeResponse(responseId);
             }
         });

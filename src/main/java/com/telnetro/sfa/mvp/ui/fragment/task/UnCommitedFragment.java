@@ -239,7 +239,8 @@ public class UnCommitedFragment extends BaseMVPCompatFragment<UnsubmittedAnswerP
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 EventTracker.onEvent("20005");
-
+                                // the rows checked now, not those of an earlier submit
+                                answersToSubmit.clear();
                                 for (int i = 0; i < answerList.size(); i++) {
                                     if (answerList.get(i).getType()) {
                                         answersToSubmit.add(answerList.get(i).getAllSaveQuestionAnswer());
