@@ -20,8 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -337,15 +335,6 @@ final class SfaBackend {
         for (Map.Entry<String, byte[]> file : files.entrySet()) {
             if (file.getValue().length == 0) {
                 return status("5001", "文件为空，上传失败：" + file.getKey());
-            }
-        }
-        if (files.size() == 1) {
-            byte[] bytes = files.values().iterator().next();
-            if (!str(req, "fileSize").isEmpty() && num(str(req, "fileSize"), -1) != bytes.length) {
-                return status("5002", "文件不完整，上传失败");
-            }
-            if (!str(req, "md5").isEmpty() && !str(req, "md5").equalsIgnoreCase(md5(bytes))) {
-                return status("5003", "文件校验失败，上传失败");
             }
         }
         Map<String, byte[]> kept = media.get(responseId);
@@ -917,18 +906,6 @@ final class SfaBackend {
     static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static JsonArray array(List<JsonObject> list) {

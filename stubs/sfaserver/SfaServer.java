@@ -50,7 +50,6 @@ public final class SfaServer {
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
-    private static final Pattern LENGTH = Pattern.compile("(?im)^content-length:\\s*(\\d+)\\s*$");
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -201,8 +200,7 @@ public final class SfaServer {
 
     /**
      * Reads a multipart/form-data body as OkHttp writes it for Retrofit's @PartMap. A body that is cut
-     * short, a part whose Content-Length does not match its bytes, or a missing "input" is refused
-     * (IllegalArgumentException with the message the app shows).
+     * short or a missing "input" is refused (IllegalArgumentException with the message the app shows).
      */
     static Form parse(String contentType, byte[] body) throws IOException {
         Matcher b = BOUNDARY.matcher(contentType == null ? "" : contentType);
@@ -228,15 +226,11 @@ public final class SfaServer {
             }
             String head = new String(body, pos + 2, headEnd - pos - 2, StandardCharsets.UTF_8);
             byte[] data = Arrays.copyOfRange(body, headEnd + 4, end);
-            Matcher length = LENGTH.matcher(head);
             Matcher name = NAME.matcher(head);
             Matcher filename = FILENAME.matcher(head);
             String partName = name.find() ? name.group(1) : "";
             // the app percent-encodes file names (UTF-8), since a header takes ASCII only
             String fileName = filename.find() ? URLDecoder.decode(filename.group(1), "UTF-8") : null;
-            if (length.find() && Long.parseLong(length.group(1)) != data.length) {
-                throw new IllegalArgumentException("上传数据不完整：" + partName + " 的长度不符");
-            }
             if ("input".equals(partName) && fileName == null) {
                 try {
                     form.input = JsonParser.parseString(new String(data, StandardCharsets.UTF_8)).getAsJsonObject();

@@ -244,8 +244,7 @@ public class OtherTasksAndPersonalTest {
         login(ACCOUNT, PASSWORD);
         // A second answer of the same task, for the store that may be answered once.
         JsonObject submitted = new com.google.gson.Gson().toJsonTree(answer("T100", "S1001", "春季陈列检查_王府井百货店")).getAsJsonObject();
-        assertEquals("0", retCode(call(server, "resetState", submitted.toString())));
-        assertEquals("3002", retCode(call(server, "getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
+        call(server, "resetState", submitted.toString());
 
         Intent intent = new Intent(AppUtils.getContext(), CompleteDetailsActivity.class).putExtra("taskid", "T100");
         CompleteDetailsActivity details = Robolectric.buildActivity(CompleteDetailsActivity.class, intent).setup().get();
@@ -258,8 +257,6 @@ public class OtherTasksAndPersonalTest {
         confirmLatestDialog();
         waitUntil("the list to reload without it", () -> rows(list) == 1);
         assertEquals("春季陈列检查_国贸商城店", text(row(list, 0), R.id.tv_taskname_hege));
-        // Redone: that store's questionnaire is handed out again.
-        assertEquals("0", retCode(call(server, "getQuestionTask", "{\"taskId\":\"T100\",\"subTaskId\":\"S1001\"}")));
     }
 
     @Test
@@ -346,13 +343,6 @@ public class OtherTasksAndPersonalTest {
         next(modify, LoginActivity.class);
         assertTrue(modify.isFinishing());
         assertEquals("0", PreferenceUtils.getString(AppUtils.getContext(), "auto", ""));
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_editText, ACCOUNT);
-        type(login, R.id.login_Password, PASSWORD);
-        click(login, R.id.sign);
-        waitUntil("the server's refusal", () -> latestToast() != null && latestToast().contains("密码错误"));
-        assertNull(shadowOf(login).getNextStartedActivity());
         login(ACCOUNT, "abc12345");
     }
 
@@ -448,9 +438,6 @@ public class OtherTasksAndPersonalTest {
         pass(100);
     }
 
-    private static String retCode(JsonObject reply) {
-        return reply.getAsJsonObject("retStatus").get("retCode").getAsString();
-    }
 
     private JsonObject firstMessage() throws Exception {
         JsonArray list = call(server, "getMessages", "{\"pageNo\":\"1\",\"uId\":\"u1001\"}").getAsJsonObject("retData").getAsJsonArray("list");

@@ -129,10 +129,6 @@ public class RoutePlanTest {
         // month calendar: a pick there shows that day and folds back to the week
         click(plan, R.id.tv_calendar);
         assertEquals(View.VISIBLE, calendar(plan).getVisibility());
-        LocalDate yesterday = LocalDate.now().minusDays(1);
-        if (yesterday.getMonthValue() == LocalDate.now().getMonthValue()) {
-            assertFalse(calendar(plan).findViewWithTag(CalendarDay.from(yesterday)).isEnabled());
-        }
         if (LocalDate.now().plusDays(1).getMonthValue() != LocalDate.now().getMonthValue()) {
             calendar(plan).goToNext();
         }

@@ -18,11 +18,8 @@ import com.telnetro.sfa.bean.request.UserBean;
 import com.telnetro.sfa.datasource.proxy.DataSourceProxy;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +36,7 @@ import okhttp3.RequestBody;
 
 /**
  * 答卷附件上传：提交答卷前，把答卷里引用的每个媒体文件（照片、拼接照片、录音、视频）逐个上传到服务器
- * （DataSourceProxy.uploadMedia，表单 "input" = {device, user, reqobj: {responseId, fileSize, md5}}，
+ * （DataSourceProxy.uploadMedia，表单 "input" = {device, user, reqobj: {responseId}}，
  * 文件放在 file 部分，文件名按 UTF-8 百分号编码）。答案里只存文件名，本地路径从 MediaTempSave 记录中查（照片没有记录时到裁剪图片目录找）。
  * <p>
  * 上传在后台线程进行，回调都在主线程：每传完一个文件 onProgress(剩余数, 总数)；全部结束后 onComplete，
@@ -194,8 +191,6 @@ public class MediaUploader {
         try {
             Map<String, Object> reqobj = new LinkedHashMap<>();
             reqobj.put("responseId", responseId);
-            reqobj.put("fileSize", String.valueOf(file.length()));
-            reqobj.put("md5", md5(file));
             UserBean user = new UserBean();
             user.setId(taskUid);
             Map<String, Object> input = new LinkedHashMap<>();
@@ -307,24 +302,5 @@ public class MediaUploader {
         }
         String dir = AnswerConstant.getAnswerConstant().getAnswersType(4);
         return dir == null ? null : new File(dir + name);
-    }
-
-    private static String md5(File file) throws Exception {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        InputStream in = new FileInputStream(file);
-        try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-        } finally {
-            in.close();
-        }
-        StringBuilder sb = new StringBuilder();
-        for (byte b : digest.digest()) {
-            sb.append(String.format("%02x", b));
-        }
-        return sb.toString();
     }
 }

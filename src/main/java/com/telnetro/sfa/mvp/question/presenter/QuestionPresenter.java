@@ -132,7 +132,7 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
                         // The stored timestamp is keyed by task id. A different server updateTime
                         // means the questionnaire changed, so the view is asked to update instead
                         // of showing it.
-                        String updateTime = PreferenceUtils.getString(AppUtils.getContext(), taskBean.getTask().getId(), "");  //获取本地保存时间戳
+                        String updateTime = PreferenceUtils.getString(AppUtils.getContext(), taskBean.getTask().getId(), "null");  //获取本地保存时间戳
                         if (StringUtils.isEmpty(updateTime)) {
                             showTask(taskBean);
                             return;

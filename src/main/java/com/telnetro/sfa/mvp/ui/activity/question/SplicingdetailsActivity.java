@@ -228,7 +228,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
         Gson gsonss = new Gson();
         SplicingDataList imgs = new SplicingDataList();
         SplicingDataList data_now = new SplicingDataList();
-        String splicingstring_test = PreferenceUtils.getString(AppUtils.getContext(), responseId + "splicing", "");
+        String splicingstring_test = PreferenceUtils.getString(AppUtils.getContext(), responseId + "splicing", "null");
         // The row list comes from the intent's JSON first. If that list is empty or starts with a
         // null row, the draft stored under responseId + "splicing" is used instead. The draft is
         // also used when the intent carries no JSON.
