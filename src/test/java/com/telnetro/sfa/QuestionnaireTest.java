@@ -362,10 +362,7 @@ public class QuestionnaireTest {
     @Test
     public void endRulesInSubQuestionsForceSubmit() throws Exception {
         QuestionActivity question = resumeAt(9);
-        ListView list = page(question, 8).getView().findViewById(R.id.sort_listview);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent opened = shadowOf(question).getNextStartedActivityForResult().intent;
-        QuestionPinleiActivity pinlei = Robolectric.buildActivity(QuestionPinleiActivity.class, opened).setup().get();
+        QuestionPinleiActivity pinlei = openFirstCategory(question);
         LinearLayout categoryQuestions = pinlei.findViewById(R.id.dongtaiLayoutPinlei);
         ((RadioButton) ((ViewGroup) categoryQuestions.getChildAt(1).findViewById(R.id.fiveTaskRadioGroup)).getChildAt(2)).performClick();
         dialog(R.string.activity95);                                   // 已停售
@@ -412,11 +409,7 @@ public class QuestionnaireTest {
     /** J37: Done on a category with a required sub-question left empty keeps the category open. */
     @Test
     public void categoryDoneNeedsRequiredSubAnswers() throws Exception {
-        QuestionActivity question = resumeAt(9);
-        ListView list = page(question, 8).getView().findViewById(R.id.sort_listview);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent opened = shadowOf(question).getNextStartedActivityForResult().intent;
-        QuestionPinleiActivity pinlei = Robolectric.buildActivity(QuestionPinleiActivity.class, opened).setup().get();
+        QuestionPinleiActivity pinlei = openFirstCategory(resumeAt(9));
         LinearLayout subQuestions = pinlei.findViewById(R.id.dongtaiLayoutPinlei);
         ((EditText) subQuestions.getChildAt(0).findViewById(R.id.secondTaskEdit)).setText("6");
         click(pinlei, R.id.bt_done);
@@ -495,6 +488,14 @@ public class QuestionnaireTest {
         loaded(question);
         assertEquals(String.valueOf(questionNO), text(question, R.id.currentNO));
         return question;
+    }
+
+    /** Taps the first row of the category page (question 9): its sub-questionnaire opens. */
+    private static QuestionPinleiActivity openFirstCategory(QuestionActivity question) {
+        ListView list = page(question, 8).getView().findViewById(R.id.sort_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent opened = shadowOf(question).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(QuestionPinleiActivity.class, opened).setup().get();
     }
 
     /** An unfinished questionnaire of S1001 as the app leaves it, saved on question questionNO. */
