@@ -211,6 +211,26 @@ public class QuestionnaireTest {
         assertEquals("灯箱", answer.getOtherAnswer());
     }
 
+    /** J32: four boxes over the limit of three refuse a swipe on, and the worker stays on the question after Q103's end condition. */
+    @Test
+    public void refusedMultipleChoiceStaysOnItsPage() throws Exception {
+        QuestionActivity question = loaded(start());
+        toMultipleChoice(question);
+        LinearLayout options = page(question, 3).getView().findViewById(R.id.sevenTaskContent);
+        for (int i = 0; i < 4; i++) {
+            ((CheckBox) options.getChildAt(i)).setChecked(true);
+        }
+        ViewPager pager = question.findViewById(R.id.questionViewPager);
+        pager.setCurrentItem(4);                                       // swipe on
+        assertEquals(question.getString(R.string.activity85) + "3" + question.getString(R.string.activity86), latestToast());
+        assertEquals("javascript:get4Android(0 == 2)", lastScript(question));  // Q103 end condition
+        js(question, "false");
+        assertEquals("javascript:get4Android(0 != 1)", lastScript(question));  // Q104 still shown
+        js(question, "true");
+        assertEquals("4", text(question, R.id.currentNO));
+        assertEquals(3, pager.getCurrentItem());
+    }
+
     /** J34: the text description page is read and passed with an empty answer. */
     @Test
     public void textDescriptionIsReadAndPassed() throws Exception {

@@ -545,6 +545,8 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
             currentQuestion--;
         }
         view.setQuestionViewPager(position - 1, true);
+        // The return to the page after a refused check is no back move by the worker.
+        isLeft = false;
         if (isToast) {
             isToast = true;
             view.showToast(ResourceUtils.getString2(R.string.activity84));
