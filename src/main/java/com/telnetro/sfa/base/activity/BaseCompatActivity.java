@@ -246,10 +246,14 @@ public abstract class BaseCompatActivity extends SupportActivity {
     }
 
     /**
-     * Requires a focused view, because getCurrentFocus() must not be null here.
+     * Returns false when no view has focus.
      */
     protected boolean hiddenKeyboard() {
-        return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        if (focus == null) {
+            return false;
+        }
+        return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     protected void initTitleBar(Toolbar toolbar, String title) {
