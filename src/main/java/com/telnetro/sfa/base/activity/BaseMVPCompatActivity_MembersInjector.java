@@ -10,6 +10,10 @@ public final class BaseMVPCompatActivity_MembersInjector<T extends Presenter>
     implements MembersInjector {
   private Provider<T> presenterProvider;
 
+  public BaseMVPCompatActivity_MembersInjector(Provider<T> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(Object instance) {
     // Unchecked cast: the type argument T is not verified at runtime, and a
