@@ -44,9 +44,10 @@ public class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public TaskDetailsBean queryTaskDetails(String taskId, String subTaskId) {
-        // get(0) throws IndexOutOfBoundsException when no row matches. When several match, only
+        // Returns null when no row matches. When several match, only
         // the first is returned.
-        return daoSession.getTaskDetailsBeanDao().queryBuilder().where(TaskDetailsBeanDao.Properties.TaskId.eq(taskId), TaskDetailsBeanDao.Properties.SubTaskId.eq(subTaskId)).list().get(0);
+        List<TaskDetailsBean> list = daoSession.getTaskDetailsBeanDao().queryBuilder().where(TaskDetailsBeanDao.Properties.TaskId.eq(taskId), TaskDetailsBeanDao.Properties.SubTaskId.eq(subTaskId)).list();
+        return list.isEmpty() ? null : list.get(0);
     }
 
     /**

@@ -99,6 +99,9 @@ public class UnCompleteFragment extends BaseMVPCompatFragment<AnswerListPresente
                 AllSaveQuestionAnswer allSaveQuestionAnswer = answerList.get(position).getAllSaveQuestionAnswer();
                 // Task details are looked up by the saved answer's subtask id and task id.
                 TaskDetailsBean taskDetail = presenter.getTaskDetail(allSaveQuestionAnswer.getSubTaskId(), allSaveQuestionAnswer.getTaskId());
+                if (taskDetail == null) {
+                    return;
+                }
 
 
                 //拿到对象存入bean对象传入问题界面
