@@ -75,10 +75,8 @@ public class NetworkModule {
                 int maxAge = 0;
                 // Runs for every response, online or offline, and sets the header to "public,
                 // max-age=0".
-                response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+                return response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
                         .removeHeader("Pragma").build();
-
-                return response;
             }
         };
 
