@@ -71,9 +71,8 @@ public class MyApplication extends GlobalApplication {
                 // The random offset is below one week: 7*24*60*60*1000 = 604,800,000 ms, which
                 // fits in an int. The date below therefore falls somewhere in the past seven days.
                 int time = rand.nextInt(7 * 24 * 60 * 60 * 1000);
-                // The layout's header must already be a ClassicsHeader, or this cast throws
-                // ClassCastException.
-                ClassicsHeader header = (ClassicsHeader) layout.getRefreshHeader();
+                // Each layout gets its own new header instance.
+                ClassicsHeader header = new ClassicsHeader(context);
                 header.setLastUpdateTime(new Date(System.currentTimeMillis() - time));
                 header.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
                 header.setTimeFormat(new DynamicTimeFormat("更新于 %s"));
