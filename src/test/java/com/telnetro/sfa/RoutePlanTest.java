@@ -56,11 +56,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -396,6 +398,32 @@ public class RoutePlanTest {
         pressEnter(keyword);
         waitUntil("the toast", () -> "没有搜索到相关地点".equals(latestToast()));
         assertEquals(null, ((RecyclerView) start.findViewById(R.id.rl_use_route)).getAdapter());
+    }
+
+    /** Locating twice before a fix and then leaving: the fix that comes later finds no screen and is dropped. */
+    @Test
+    public void locatingTwiceBeforeAFixAndLeavingDropsTheLateFix() throws Exception {
+        System.clearProperty(LocationClient.LOCATION_PROPERTY);       // no fix yet
+        try {
+            ActivityController<StartPositionActivity> start = Robolectric.buildActivity(StartPositionActivity.class).setup();
+            click(start.get(), R.id.tv_location);
+            click(start.get(), R.id.tv_location);
+            start.pause().stop().destroy();
+        } finally {
+            System.setProperty(LocationClient.LOCATION_PROPERTY, AppTestSupport.HERE);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+    }
+
+    /** A place search still on its way when the screen is left is dropped. */
+    @Test
+    public void placeSearchOnItsWayWhenLeavingIsDropped() throws Exception {
+        ActivityController<StartPositionActivity> start = Robolectric.buildActivity(StartPositionActivity.class).setup();
+        EditText keyword = start.get().findViewById(R.id.et_search);
+        keyword.setText("南站");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        start.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---- helpers ----

@@ -4,7 +4,7 @@
  * option's city whose name or address contains the keyword, in the file's order, one page of
  * PAGE_CAPACITY at the option's pageNum. The result reaches the listener on the main thread, after
  * searchInCity returns, as the real search's does: NO_ERROR with the page, or RESULT_NOT_FOUND
- * (no places) when nothing matches.
+ * (no places) when nothing matches. After destroy() no result is delivered.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -36,6 +36,10 @@ public class PoiSearch {
 
     public void setOnGetPoiSearchResultListener(OnGetPoiSearchResultListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 
     /** Starts the search; false when the option lacks a city or keyword. */

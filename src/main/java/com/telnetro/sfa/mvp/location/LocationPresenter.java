@@ -97,6 +97,15 @@ public class LocationPresenter
     }
   }
   
+  @Override
+  public void detachView()
+  {
+    if (poiSearch != null) {
+      poiSearch.destroy();
+    }
+    super.detachView();
+  }
+  
   public void stopLocation()
   {
     if (locationClient != null) {
@@ -105,11 +114,14 @@ public class LocationPresenter
   }
   
   /**
-   * Builds a new PoiSearch on every call, with this presenter as the listener. The first search
+   * Destroys any earlier PoiSearch and builds a new one, with this presenter as the listener. The first search
    * runs only when the view has both a keyword and a city.
    */
   private void initPoiSearch()
   {
+    if (poiSearch != null) {
+      poiSearch.destroy();
+    }
     poiSearch = PoiSearch.newInstance();
     poiSearch.setOnGetPoiSearchResultListener(this);
     if ((view.getKeyStr() != null) && (view.getCity() != null)) {
@@ -127,12 +139,16 @@ public class LocationPresenter
   }
   
   /**
-   * Every call creates and starts a new client. stopLocation() reaches only the client from the
-   * latest call.
+   * Every call stops any earlier client, then creates and starts a new one. stopLocation() reaches
+   * the client from the latest call.
    */
   private void startLocation()
   {
     locationMode = MyLocationConfiguration.LocationMode.NORMAL;
+    if (locationClient != null) {
+      locationClient.unRegisterLocationListener(locationReceiver);
+      locationClient.stop();
+    }
     locationClient = new LocationClient(AppUtils.getContext());
     locationClient.registerLocationListener(locationReceiver);
     LocationClientOption localLocationClientOption = new LocationClientOption();
