@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import sfaserver.SfaServer;
@@ -114,5 +115,23 @@ public class LoginTest {
         pass(3500);
         next(flash, MainActivity.class);
         assertFalse(PreferenceUtils.getString(AppUtils.getContext(), "token", "").isEmpty());
+    }
+
+    /** Leaving the login screen during the auto-login's three seconds stops it, without a crash. */
+    @Test
+    public void leavingDuringAutoLoginStopsIt() throws Exception {
+        login(ACCOUNT, PASSWORD);
+        ActivityController<LoginActivity> auto = Robolectric.buildActivity(LoginActivity.class).setup();
+        auto.pause().stop().destroy();
+        Thread main = Thread.currentThread();
+        main.setUncaughtExceptionHandler((thread, e) -> {       // would crash the app
+            throw new AssertionError("crashed: " + e, e);
+        });
+        try {
+            pass(3500);
+        } finally {
+            main.setUncaughtExceptionHandler(null);
+        }
+        assertNull(shadowOf(auto.get()).getNextStartedActivity());
     }
 }

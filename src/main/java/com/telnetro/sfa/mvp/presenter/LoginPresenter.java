@@ -158,6 +158,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override
