@@ -37,6 +37,9 @@ public class AnswerListPresenter extends BasePresenter<AnswerListContract.View2>
 			File dir = new File(AnswerConstant.getAnswerConstant().getAnswersType(3));
 			if(dir.exists()){
 				File[] files = dir.listFiles();
+				if(files == null){
+					files = new File[0];
+				}
 				for(File file : files){
 					Answer ans = new Answer();
 

@@ -157,6 +157,9 @@ public class TaskPresenter extends BasePresenter<LocationContract.View2>
             File dir = new File(AnswerConstant.getAnswerConstant().getAnswersType(3));
             if(dir.exists()){
                 File[] files = dir.listFiles();
+                if(files == null){
+                    files = new File[0];
+                }
                 for(File file : files){
                     Answer ans = new Answer();
                     AllSaveQuestionAnswer allSaveQuestionAnswer = AnswerUtils.loadAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), file.getName());
