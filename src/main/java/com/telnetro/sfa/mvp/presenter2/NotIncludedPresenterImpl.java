@@ -45,9 +45,8 @@ import io.reactivex.disposables.Disposable;
 public class NotIncludedPresenterImpl extends BasePresenter<MapContract.View2> implements MapContract.Presenter {
 
     /**
-     * This flag is static, so once any instance calls loadWithRange, every later instance also
-     * sends the stored range instead of choosing by MyApplication.mIsDiff. Nothing shown here
-     * resets it.
+     * Once loadWithRange is called, later loads and submits send the stored range instead of
+     * choosing by MyApplication.mIsDiff. The constructor resets it for each new instance.
      */
     public static boolean rangeOverridden = false;
 
@@ -69,6 +68,7 @@ public class NotIncludedPresenterImpl extends BasePresenter<MapContract.View2> i
 
     public NotIncludedPresenterImpl(DataSourceProxy apiService) {
         this.apiService = apiService;
+        rangeOverridden = false;
         // Preferences are read once, with the string "null" as the fallback for any missing key.
         taskUid = PreferenceUtils.getString(AppUtils.getContext(), "taskUid", "null");
         gps = PreferenceUtils.getString(AppUtils.getContext(), "gps", "null");

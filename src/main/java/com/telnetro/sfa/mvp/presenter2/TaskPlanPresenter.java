@@ -58,8 +58,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
 
     String gps = PreferenceUtils.getString(AppUtils.getContext(), "gps", "null");
     /**
-     * This flag is static, so once set it holds for every instance of this presenter for the rest
-     * of the process. Both load methods read it.
+     * Once set, both load methods read it. The constructor resets it for each new instance.
      */
     private static boolean useCustomRange = false;
     String range = PreferenceUtils.getString(AppUtils.getContext(), "range", "null");
@@ -72,6 +71,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
     @Inject
     public TaskPlanPresenter(DataSourceProxy api) {
         this.api = api;
+        useCustomRange = false;
     }
 
     /**
