@@ -1,6 +1,7 @@
 package com.telnetro.sfa.mvp.presenter2;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.AppUtils;
@@ -84,7 +85,7 @@ public class NotIncludedTaskPresenter extends BasePresenter<TaskSearchContract.V
 				// The task gps is two space-separated parts, sent in their own order; for "118.1
 				// 24.4" the marker location is "118.1,24.4".
 				intent = Intent.getIntent("intent://map/marker?" +
-						"location=" + gps.split(" ")[0] + "," + gps.split(" ")[1] + "&title=任务的位置&content=" + address +
+						"location=" + gps.split(" ")[0] + "," + gps.split(" ")[1] + "&title=任务的位置&content=" + Uri.encode(address) +
 						"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 view.openIntent(intent);
             } catch (Exception e) {
@@ -103,7 +104,7 @@ public class NotIncludedTaskPresenter extends BasePresenter<TaskSearchContract.V
 						.split(" ")[0]));
 
 				intent = Intent.getIntent("androidamap://viewMap?sourceApplication=厦门通&poiname=" +
-						address + "&lat=" + String.valueOf(lng.getLantitude()) +
+						Uri.encode(address) + "&lat=" + String.valueOf(lng.getLantitude()) +
 						"&lon=" + String.valueOf(lng.getLongitude()) + "&dev=0");
 // 监测到安装了高德地图
 				view.openIntent(intent);
