@@ -1,6 +1,7 @@
 package com.telnetro.sfa.mvp.presenter2;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.AppUtils;
@@ -158,7 +159,7 @@ public class PlanTaskPresenter extends BasePresenter<TaskListContract.View2>
             // gives location=39.9,116.4. A gps without a space throws here and ends in the toast
             // below.
             intent = Intent.getIntent("intent://map/marker?location="+gps.split(" ")[0] + "," + gps.split(" ")[1] + "&title=任务的位置&content="
-                    +address+"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    +Uri.encode(address)+"&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             view.openIntent(intent);
 
         } catch (Exception e) {
@@ -176,7 +177,7 @@ public class PlanTaskPresenter extends BasePresenter<TaskListContract.View2>
 
             Intent intent = Intent
                     .getIntent("androidamap://viewMap?sourceApplication=厦门通" +
-                            "&poiname="+address+"&lat="+String.valueOf(bdLajLon.getLantitude())+"&lon="+String.valueOf(bdLajLon.getLongitude())+"&dev=0");
+                            "&poiname="+Uri.encode(address)+"&lat="+String.valueOf(bdLajLon.getLantitude())+"&lon="+String.valueOf(bdLajLon.getLongitude())+"&dev=0");
             view.openIntent(intent);
 
         } catch (Exception e) {
