@@ -83,6 +83,7 @@ public class DetailAndDataTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("sfa.location");
         for (File app : mapApps) {
             app.delete();
         }
@@ -208,7 +209,7 @@ public class DetailAndDataTest {
     /** Job 18: at the store the check passes; back on the reloaded list the task then starts its questionnaire. */
     @Test
     public void generalSurveyAtTheStoreStartsAfterItsCheck() throws Exception {
-        PreferenceUtils.putString2(AppUtils.getContext(), "gps", "39.8992 116.3981");   // at the store
+        System.setProperty("sfa.location", "39.8992,116.3981,北京市,北京市东城区前门大街18号");   // at the store
         TaskDetailsActivity details = openTask("S2001");
         click(details, R.id.bt_startQuestion);
         waitUntil("the GPS check's answer", () -> latestToast() != null && latestToast().startsWith("定位校验通过"));

@@ -1,6 +1,7 @@
 package com.telnetro.sfa.mvp.presenter2;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.telnetro.sdk.base.BasePresenter;
 import com.telnetro.sdk.utils.AppUtils;
@@ -78,7 +79,7 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
             // same toast in both branches.
             try {
                 Intent intent = Intent.getIntent("intent://map/marker?location=" + gps_latitude + "," + gps_longitude +
-                        "&title=任务的位置&content=" + address_really + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        "&title=任务的位置&content=" + Uri.encode(address_really) + "&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 view.gotoMap(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,7 +90,7 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
             if (FileUtils.isAppDataDirExists("com.autonavi.minimap")) {
                 try {
                     Intent intent = Intent.getIntent("androidamap://viewMap?sourceApplication=" + "厦门通" + "&poiname=" +
-                            address_really + "&lat=" + gps_latitude + "&lon=" + gps_longitude + "&dev=0");
+                            Uri.encode(address_really) + "&lat=" + gps_latitude + "&lon=" + gps_longitude + "&dev=0");
                     view.gotoMap(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -129,7 +130,7 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
     }
 
     /**
-     * Sends the subtask and the GPS string read at construction to the server, in the device +
+     * Sends the subtask and the currently stored GPS string to the server, in the device +
      * reqobj envelope, as a JSON part named "input". The server's message is shown as a toast
      * whatever its content.
      */
@@ -140,7 +141,7 @@ public class RoutePresenterImpl extends BasePresenter<MapNavigationContract.View
         user.setId(taskUid);
         GpsValia reqobj = new GpsValia();
         reqobj.setSubTaskId(taskDetailsBean.getSubTaskId());
-        reqobj.setRange(gps);
+        reqobj.setRange(PreferenceUtils.getString(AppUtils.getContext(), "gps", "null"));
         reqobj.setuId(taskUid);
         reqobj.setTaskId(taskDetailsBean.getTaskId());
         data.setReqobj(reqobj);
