@@ -119,10 +119,10 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
                     }
 
                     public void handleResponse(NotInCludedResponse notInCludedResponse) {
-                        mView.hideWaitDialog();
                         if (mView == null) {
                             return;
                         }
+                        mView.hideWaitDialog();
                         // Result order is assigned tasks first, tagged "1", then recommendations,
                         // tagged "0". The response's own items are tagged in place. A null or
                         // empty list adds nothing, and an empty result still reaches showRoute.
@@ -190,10 +190,10 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
                     }
 
                     public void handleResponse(NotInCludedResponse notInCludedResponse) {
-                        mView.hideWaitDialog();
                         if (mView == null) {
                             return;
                         }
+                        mView.hideWaitDialog();
                         List<TaskNotCludedBean> data = new ArrayList<>();
                         List<TaskNotCludedBean> response = notInCludedResponse.getTask();
                         if (response != null && notInCludedResponse.getTask().size() > 0) {
@@ -346,7 +346,7 @@ public class TaskPlanPresenter extends BasePresenter<MapRouteContract.View2> imp
     }
 
     public void setLocationSelected(boolean useCustomRange){
-        TaskPlanPresenter.useCustomRange = true;
+        TaskPlanPresenter.useCustomRange = useCustomRange;
     }
 
     /**
