@@ -139,7 +139,7 @@ public class AnswerInputPresenter
         i = 0;
       }
     }
-    if ((k != 0) && (paramQuestion.getMinValue() != null) && (!"".equals(paramQuestion.getMinValue())) && (StringUtils.isEmpty(paramQuestion.getFillMode()))) {
+    if ((k != 0) && (!bool) && (paramQuestion.getMinValue() != null) && (!"".equals(paramQuestion.getMinValue())) && (StringUtils.isEmpty(paramQuestion.getFillMode()))) {
       // a failed maximum check has already cleared the text, so it is not parsed again
       if ((!bool) && (Float.parseFloat(paramEditText.getText().toString()) >= Float.parseFloat(paramQuestion.getMinValue())))
       {
