@@ -87,7 +87,8 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
                     view.showPicker();
                     view.setPickerEnabled(false);
                     startRecording();
-                    paused = true;
+                    paused = recording;
+                    if (!recording) view.setPickerEnabled(true);
                 } else {
                     view.refreshImages();
                 }
@@ -140,6 +141,8 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
                 mediaPlayer.prepare();
             }catch (Exception e){
                 e.printStackTrace();
+                view.setUploadProgress(R.mipmap.btn_play);
+                return;
             }
 
             prepared = true;
@@ -183,13 +186,13 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
         try {
             // Percent-escapes in the path are decoded. If decoding fails, the undecoded path is
             // used.
-            path = URLDecoder.decode(path, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+            path = URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         LogUtils.debug(path);
         if (playing)
-            stopRecording();
+            pausePlayback();
         audioFile = new File(path);
         view.uploadFile(audioFile);
 
@@ -268,7 +271,8 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
         mediaPlayer.pause();
         playing = false;
         startRecording();
-        paused = true;
+        paused = recording;
+        if (!recording) view.setPickerEnabled(true);
     }
 
     /**
@@ -294,7 +298,11 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
     private void stopRecording() {
         recording = false;
         if(mediaRecorder != null) {
-            mediaRecorder.stop();
+            try {
+                mediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mediaRecorder.release();
             mediaRecorder = null;
             view.setPickerEnabled(true);
@@ -319,6 +327,9 @@ public class AudioQuestionPresenter extends BasePresenter<ImageUploadContract.Vi
             // Without mounted external storage, the method returns before any output file is set
             // or recording starts.
             if(!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+                recording = false;
+                mediaRecorder.release();
+                mediaRecorder = null;
                 return;
             }
             // getAnswersType(6) gives the output directory, which is created before the file

@@ -316,9 +316,9 @@ public class VoiceQuestionFragment extends BaseMVPCompatFragment<AudioQuestionPr
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        presenter.pauseRecording();
                         showPicker();
                         setPickerEnabled(false);
+                        presenter.pauseRecording();
                     }
                 })
                 .setNegativeButton(getString(R.string.activity76), new DialogInterface.OnClickListener() {
