@@ -179,10 +179,9 @@ public class CheckboxQuestionPresenter extends BasePresenter<CheckboxListContrac
             // looked up by checkBoxPlus and editTextPlus.
             if(item instanceof CheckBox){
                 if (((CheckBox) item).isChecked()) { 
-                    // Option text is collected only when there is more than one option. With a
-                    // single option, texts stays empty and the checks below see nothing selected.
-                    // Ids are always collected.
-                    if(options!=null&&options.length>1 && i < options.length){
+                    // Option text is collected for every checked option. Ids are always
+                    // collected.
+                    if(options!=null&&options.length>0 && i < options.length){
                         texts.add(options[i]);//把选中的选项的文字添加到texts
                     }
                     values.add(item.getId());//把选中的选项的id添加到values
@@ -263,8 +262,8 @@ public class CheckboxQuestionPresenter extends BasePresenter<CheckboxListContrac
                     result.getAnswers().add(AnswerUtils.newAnswerWithImage(question.getId(), values_buffer.toString(), "", others_buffer.toString()));
                     this.refreshView();
                 }
-                }
                 mView.setAllChecked(false);
+                }
             }else{// 必答多选题 没有勾选也要添加一条空答案管住
                 if (result.getAnswers().size()<checkedId||result.getAnswers().size()==checkedId) {
                     result.getAnswers().add(AnswerUtils.newEmptyAnswer(question.getId()));
