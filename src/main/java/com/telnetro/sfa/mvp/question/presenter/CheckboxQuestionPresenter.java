@@ -117,7 +117,7 @@ public class CheckboxQuestionPresenter extends BasePresenter<CheckboxListContrac
 
         // An otherText of "0" means no "other" rows. Any other value adds one row per backtick
         // part, each with the same label.
-        if (!question.getOtherText().equals("0")) {
+        if (!StringUtils.isEmpty(question.getOtherText())&&!question.getOtherText().equals("0")) {
             String otherText = question.getOtherText();
             String[] others = otherText.split("`");
 

@@ -35,7 +35,10 @@ public class ChoiceQuestionPresenter extends BasePresenter<RadioQuestionContract
     public void showOptions(Question question, final Boolean isViewOnly) {
         // Options are separated by backticks. Option i gets view id i, and id options.length is
         // kept for the "other" row.
-        String[] options = question.getOptionValue().split("`");
+        String[] options = new String[0];
+        if (!StringUtils.isEmpty(question.getOptionValue())) {
+            options = question.getOptionValue().split("`");
+        }
         String[] definationUrls = null;
         boolean hasImages = true;
          // If getOptionMedia() throws (for example on a null value), the catch turns images off.
@@ -93,7 +96,7 @@ public class ChoiceQuestionPresenter extends BasePresenter<RadioQuestionContract
         /**
          * add "other" choice
          */
-        if (!question.getOtherText().equals("0")&&!StringUtils.isEmpty(question.getOtherText())) {
+        if (!StringUtils.isEmpty(question.getOtherText())&&!question.getOtherText().equals("0")) {
             SimpleRadioButton rdoButton = (SimpleRadioButton) LayoutInflater.from(AppUtils.getContext()).inflate(R.layout.question_radiobutton, null);
             rdoButton.setText(ResourceUtils.getString2(R.string.other_choice));
             rdoButton.setId(options.length);
