@@ -197,10 +197,11 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                 }
             }
         }
-        // The string given to putAnswer holds only the names from this result. An existing saved
-        // image only adds a leading ';', for example ";a.jpg;b.jpg".
+        // The string given to putAnswer keeps any existing saved images and appends the names from
+        // this result, for example "x.jpg;a.jpg;b.jpg".
         StringBuffer strAnswer = new StringBuffer();
         if (!StringUtils.isEmpty(images)) {
+            strAnswer.append(images);
             strAnswer.append(";");
             strAnswer.append(sb);
         } else {
@@ -858,7 +859,8 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
             Boolean flag = false;// 是否有预设值
             final List<String> endConditionLists = new ArrayList<String>();
             if (question.getVariables() != null && question.getVariables().length() > 0
-                    && !question.getVariables().contains("values")) {
+                    && !question.getVariables().contains("values")
+                    && question.getEndCondition() != null) {
                 String endConditions = question.getEndCondition();
                 String[] endCons = endConditions.split(";");
                 endConditionLists.addAll(Arrays.asList(endCons));
@@ -1083,9 +1085,10 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                     ivAnswer.setImageResource(R.mipmap.answer);
                 }
             }
-            // With a saved answer, the last name in the ';'-separated image string is looked up,
+            // With a saved image string, the last name in the ';'-separated image string is looked up,
             // and the first stored record's path is shown.
-            if (saveQuestionAnswer.getAnswer() != null) {
+            if (saveQuestionAnswer.getAnswer() != null
+                    && !StringUtils.isEmpty(saveQuestionAnswer.getImage())) {
                 String imageNames = saveQuestionAnswer.getImage();
                 String[] imageNameArr = imageNames.split(";");
                 List<MediaTempSave> mediaTemps = mediaTempSaveDao

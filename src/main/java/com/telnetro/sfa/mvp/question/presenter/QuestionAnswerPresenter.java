@@ -1174,7 +1174,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
 
             // The thumbnail shows the last file in the ";" list. Its path is looked up in the temp
             // media store, which must hold a record for that name because get(0) is used.
-            if (answer.getImage() != null){
+            if (!StringUtils.isEmpty(answer.getImage())){
                 String[] split = answer.getImage().split(";");
 
                 if (split.length > 0){
