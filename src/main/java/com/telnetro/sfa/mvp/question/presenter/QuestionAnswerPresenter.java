@@ -196,8 +196,8 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
             List<SplicingData> listPaths = new ArrayList<SplicingData>();
             SplicingDataList splicingDataList = new SplicingDataList();
             splicingDataList = gson.fromJson(pictureList, SplicingDataList.class);
-            listPaths = splicingDataList.getStichImage();
-            LenzLogger.debug("listPaths.size() = " + listPaths.size());
+            listPaths = splicingDataList == null ? null : splicingDataList.getStichImage();
+            LenzLogger.debug("listPaths.size() = " + (listPaths == null ? 0 : listPaths.size()));
             LenzLogger.debug(pictureList);
             // The old stitch data and image are cleared before the empty check, so an empty result
             // leaves this question with no picture.
@@ -255,7 +255,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
                         if (listPaths!=null&&listPaths.size()!=0){
                             if (listPaths.get(0).getImages().size() == 0){
                                 return;
-                            }else if ("image".equals(listPaths.get(0).getImages())){
+                            }else if (listPaths.get(0).getImages().size() == 1 && "image".equals(listPaths.get(0).getImages().get(0).getImage())){
                                 return;
                             }
                         }
@@ -268,7 +268,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
                         if (listPaths!=null&&listPaths.size()!=0){
                             if (listPaths.get(0).getImages().size() == 0){
                                 return;
-                            }else if ("image".equals(listPaths.get(0).getImages())){
+                            }else if (listPaths.get(0).getImages().size() == 1 && "image".equals(listPaths.get(0).getImages().get(0).getImage())){
                                 return;
                             }
                         }
@@ -477,7 +477,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
         myintent.putExtra("splicingDataList", new Gson().toJson(splicingDataList, SplicingDataList.class));
         myintent.putExtra("obliqueValve", pagingQuestion.getCheckOblique());
         myintent.putExtra("checkFuzzy", pagingQuestion.getCheckFuzzy());
-        myintent.putExtra("threshold",pagingQuestion);
+        myintent.putExtra("threshold",checkFuzzy);
         myintent.putExtra("checkStich",pagingQuestion.getCheckStich());
         myintent.putExtra("isOutoutImage",pagingQuestion.getIsOutputImage());
 
@@ -971,7 +971,7 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
             if (pagingQuestion.getVariables() != null
                     && pagingQuestion.getVariables().length() > 0
                     && !pagingQuestion.getVariables().contains("values")){
-                variables =  Arrays.asList(pagingQuestion.getEndCondition().split(";"));
+                variables =  Arrays.asList(pagingQuestion.getVariables().split(";"));
             }
 
             //判断answer 是单选的回显数据还是多个checkbox选中数据

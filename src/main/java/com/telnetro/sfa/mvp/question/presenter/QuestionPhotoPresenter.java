@@ -260,7 +260,7 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
                             if (listPaths.get(0).getImages().size() == 0){
                                 return;
                             }else {
-                                if ("image".equals(listPaths.get(0).getImages())){
+                                if (listPaths.get(0).getImages().size() == 1 && "image".equals(listPaths.get(0).getImages().get(0).getImage())){
                                     return;
                                 }else{
                                     ((SaveQuestionAnswer)questionAnswer.getAnswers().get(position)).setStichImage(listPaths);
