@@ -95,6 +95,9 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
         locationMode = MyLocationConfiguration.LocationMode.NORMAL;
         // A new client is created on each call, and its listener stops it after the first usable
         // fix.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(AppUtils.getContext());
         locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
@@ -214,7 +217,7 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
                 List<SplicingData> listPaths = new ArrayList<>();
                 SplicingDataList selfCheckPhotoInfos = gson.fromJson(string, SplicingDataList.class);
                 listPaths = selfCheckPhotoInfos.getStichImage();
-                LenzLogger.debug("listPaths.size() = " + listPaths.size());
+                LenzLogger.debug("listPaths.size() = " + (listPaths == null ? 0 : listPaths.size()));
                 LenzLogger.debug(string);
                 // 更新图片控件
                 view.showPhoto((Bitmap) null);
@@ -281,7 +284,7 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
                 if (questionAnswer.getAnswers().size() > position) {
                     ((SaveQuestionAnswer)questionAnswer.getAnswers().get(position)).setImage("");
                 }
-                LenzLogger.debug("listPaths.size() = " + listPaths.size());
+                LenzLogger.debug("listPaths.size() = " + (listPaths == null ? 0 : listPaths.size()));
                 if (listPaths == null || listPaths.size() == 0) {
                     view.setUploadEnabled(false);
                     return;
@@ -459,7 +462,11 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
                 }
                 view.refreshPhotos();
             } else {
-                questionAnswer.getAnswers().get(position).setImage(intent.getExtras().getString("image"));
+                if (questionAnswer.getAnswers().size() > position) {
+                    questionAnswer.getAnswers().get(position).setImage(intent.getExtras().getString("image"));
+                } else {
+                    questionAnswer.getAnswers().add(AnswerUtils.newAnswerDetailed(questionTask.getTask().getQuestion().get(position).getId(), "", intent.getExtras().getString("image"), "", "3", "PPZ", "PPZ"));
+                }
                 String[] split = intent.getExtras().getString("image").split(";");
                 // The last name must already be recorded in the media repository, because get(0)
                 // throws on an empty query result.
@@ -696,6 +703,8 @@ public class QuestionPhotoPresenter extends BasePresenter<PhotoContract.View2> i
         // 拍照限制    张数判断
         if (questionAnswer.getAnswers().size() >= position + 1 && !StringUtils.isEmpty(questionAnswer.getAnswers().get(position).getImage())) {
             imageCount = questionAnswer.getAnswers().get(position).getImage().split(";").length;
+        } else {
+            imageCount = 0;
         }
         //0不限制
         if (!StringUtils.isEmpty(question.getUploadNumMax())) {
