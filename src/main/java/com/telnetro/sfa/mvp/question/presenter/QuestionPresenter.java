@@ -739,9 +739,13 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
             }
             file = new File(file.getAbsolutePath() + "/" + fileName);
             FileOutputStream fos = new FileOutputStream(file);
-            ObjectOutputStream oos = new ObjectOutputStream(fos);
-            oos.writeObject(mAnswer);
-            oos.close();
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(mAnswer);
+                oos.close();
+            } finally {
+                fos.close();
+            }
             if (b) {
                 view.showToast(ResourceUtils.getString2(R.string.activity91));
             }
