@@ -109,8 +109,10 @@ public class VideoQuestionPresenter extends BasePresenter<ContactContract.View2>
         try {
 			// Percent escapes are decoded as UTF-8, e.g. "my%20clip.mp4" becomes "my clip.mp4". If
 			// decoding throws, the undecoded path is kept.
-			videoPath = URLDecoder.decode(videoPath,"UTF-8");
+			videoPath = URLDecoder.decode(videoPath.replace("+", "%2B"),"UTF-8");
 		} catch (UnsupportedEncodingException e1) {
+			e1.printStackTrace();
+		} catch (IllegalArgumentException e1) {
 			e1.printStackTrace();
 		};
 		try {
