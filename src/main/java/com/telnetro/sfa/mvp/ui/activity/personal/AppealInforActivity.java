@@ -66,4 +66,14 @@ public class AppealInforActivity extends BaseMVPCompatActivity<ResultPresenter> 
     public void load(String url) {
         webView.loadUrl(url);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            flNetView.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
+    }
 }
