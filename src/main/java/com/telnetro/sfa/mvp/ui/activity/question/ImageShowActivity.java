@@ -25,7 +25,7 @@ public class ImageShowActivity extends BaseCompatActivity {
     protected void initView(Bundle savedInstanceState) {
         // The "imageuri" extra is optional; when it is absent the PhotoView stays empty. The
         // loader gets the application context, not this activity.
-        String imageUrl = getIntent().getExtras().getString("imageuri");
+        String imageUrl = getIntent().getStringExtra("imageuri");
         if (imageUrl != null) {
             DisplayUtils.loadImage(AppUtils.getContext(), imageUrl, ivImageshow);
         }
