@@ -855,6 +855,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 		try {
 			takePhotoStartTime = System.currentTimeMillis();
 			EventTracker.onEvent("40001");
+			taking = true;
 			// Only the JPEG callback is supplied. Decoding, file I/O and the quality checks run on
 			// a new thread, and results return through messageHandler and runOnUiThread.
 			camera.takePicture(null, null, new Camera.PictureCallback() {
@@ -865,7 +866,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
-							// taking only becomes true once this worker thread starts.
+							// takePhoto sets taking before the capture; it is set again here.
 							// CameraHandler clears it on the OK, blur, colour-cast and
 							// camera-error messages.
 							taking = true;
@@ -897,12 +898,13 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 								if (!thumbPhotoPath.exists()) {
 									thumbPhotoPath.mkdirs();
 								}
+								FileOutputStream fileOutputStream = null;
 								try {
 									// 将相机拍出来的图片保存在手机中
 									photoPath = file.getPath();
 									// The raw camera bytes go to the type-5 directory first; that
 									// file is deleted once a photo is accepted.
-									FileOutputStream fileOutputStream = new FileOutputStream(photoPath);
+									fileOutputStream = new FileOutputStream(photoPath);
 									fileOutputStream.write(data);
 									fileOutputStream.close();
 
@@ -940,7 +942,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 									bitmap = MediaUtils.addWatermark(bitmap, myLocation, DateUtils.getCurrentDateTime());
 									// pictureRatio is used as the JPEG quality (0..100). A
 									// non-numeric value throws here and ends in the catch below,
-									// which only logs and turns off the flash.
+									// which logs, turns off the flash and sends MSG_CAMERA_ERROR.
 									bitmap.compress(Bitmap.CompressFormat.JPEG, Integer.parseInt(pictureRatio), fileOutputStream);
 
 									//质量合格
@@ -1094,6 +1096,15 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 								} catch (Exception e) {
 									LenzLogger.debug("e3 = " + e.toString());
 									turnOffFlash();
+									messageHandler.sendEmptyMessage(MSG_CAMERA_ERROR);
+								} finally {
+									if (fileOutputStream != null) {
+										try {
+											fileOutputStream.close();
+										} catch (IOException e) {
+											e.printStackTrace();
+										}
+									}
 								}
 							} else {
 								File fileDir;
@@ -1108,7 +1119,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 								}
 								//时间命名
 								Calendar c = Calendar.getInstance();
-								String fileName = DateFormat.format("yyyyMMdd_hhmmss", c) + ".jpg";
+								String fileName = DateFormat.format("yyyyMMdd_HHmmss", c) + ".jpg";
 								File file;
 								if (isSpecial) {
 									file = new File(Constants.SAVE_PICTURES + "specialPicture" + File.separator
@@ -1149,6 +1160,8 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 
 									fileOutputStream = new FileOutputStream(file);
 									bm.compress(Bitmap.CompressFormat.JPEG, Integer.parseInt(pictureRatio), fileOutputStream);
+									fileOutputStream.flush();
+									fileOutputStream.close();
 									// In this path pictureList gets the saved-file path, not the
 									// type-4 copy used for the thumbnail.
 									if (isSpecial) {
@@ -1174,8 +1187,10 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 									messageHandler.sendEmptyMessage(MSG_PHOTO_OK);
 								} catch (IOException e) {
 									e.printStackTrace();
+									messageHandler.sendEmptyMessage(MSG_CAMERA_ERROR);
 								} catch (Exception e) {
 									e.printStackTrace();
+									messageHandler.sendEmptyMessage(MSG_CAMERA_ERROR);
 								}
 							}
 						}
@@ -1438,8 +1453,13 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 
 	}
 
-	private void addPhotoPath(String transformedPath) {
-		pictureList.add(transformedPath);
+	private void addPhotoPath(final String transformedPath) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				pictureList.add(transformedPath);
+			}
+		});
 	}
 
 
@@ -1622,6 +1642,8 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 							if (uploadNumMax > 0) {
 								takePhoto();
 							} else {
+								shooting = false;
+								continuousRunning = false;
 								return;
 							}
 						}
@@ -1632,8 +1654,11 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 							e.printStackTrace();
 						}
 					}
+					shooting = false;
+					continuousRunning = false;
 				}
 			});
+			executor.shutdown();
 		} else {
 			LenzLogger.debug("has continuousShooting");
 		}
@@ -1737,6 +1762,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 			// turnOnFlash would open the default camera again.
 			camera.release();
 			camera = null;
+			taking = false;
 		}
 	}
 
@@ -1763,6 +1789,7 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 		if (camera != null) {
 			camera.stopPreview();
 			camera.release();
+			taking = false;
 		}
 		camera = Camera.open(cameraId);
 		try {
