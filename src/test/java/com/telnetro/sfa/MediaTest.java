@@ -355,6 +355,25 @@ public class MediaTest {
                 com.telnetro.sfa.bean.answer.SplicingData.class).getImages().size());
     }
 
+    /** With the tilt check switched off on the camera, a shot held beyond the tilt limit is taken. */
+    @Test
+    public void tiltCheckSwitchedOffTakesATiltedShot() throws Exception {
+        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
+                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
+        click(question, R.id.endTaskTakePhoto);
+        ShadowActivity.IntentForResult toStitching = shadowOf(question).getNextStartedActivityForResult();
+        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, toStitching.intent).setup().get();
+        closeNotice();
+        click(stitching, R.id.iv_first_takePicture);
+        ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
+        MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
+        click(camera, R.id.iv_tilt);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_Determine).performClick());
+        // 30 degrees off level, beyond the task's tilt limit of 15
+        shootStitch(camera, jpeg(turned(scene(0, 1000), 30), false));
+        assertTrue(camera.isFinishing());
+    }
+
     /** Submit: every picture of the answer is uploaded to the server, which then holds it. */
     @Test
     public void submitUploadsEveryPicture() throws Exception {

@@ -856,9 +856,9 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
         ivTilt.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // This button stores its state under "Tilt", while the tilt check in takePhoto and
-                // the initial colour in initData read "Tilt1".
-                boolean oblique = PreferenceUtils.getBoolean2(AppUtils.getContext(), "Tilt", true);
+                // This button stores its state under "Tilt1", the key that the tilt check in
+                // takePhoto and the initial colour in initData read.
+                boolean oblique = PreferenceUtils.getBoolean2(AppUtils.getContext(), "Tilt1", true);
                 if (oblique) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(
                             MySplicingCamera.this);
@@ -885,7 +885,7 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                                 dialog.cancel();
                             }
                             PreferenceUtils.putBoolean2(AppUtils.getContext(),
-                                    "Tilt", false);
+                                    "Tilt1", false);
                             ivTilt.setTextColor(getResources().getColor(R.color.white));
 
                         }
@@ -900,7 +900,7 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                     });
                 } else {
                     PreferenceUtils.putBoolean2(AppUtils.getContext(),
-                            "Tilt", true);
+                            "Tilt1", true);
                     ivTilt.setTextColor(getResources().getColor(R.color.splicingselect_blue));
                 }
 
@@ -1640,7 +1640,7 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                             safeToTakePicture = true;
                             //判断是否打开闪光灯
                             boolean light =  PreferenceUtils.getBoolean2(AppUtils.getContext(), "Flashlamp1", false);
-                            FileOutputStream fos;
+                            FileOutputStream fos = null;
                             Bitmap bitmap;
                             // OpenLightOn also restarts the preview, which has stopped after
                             // takePicture.
@@ -2112,9 +2112,18 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                                         }
                                     }
                                 } catch (Exception e) {
-                                    // Any exception in the save or check steps only turns the
-                                    // torch off, and no handler message is sent.
+                                    // Any exception in the save or check steps turns the torch
+                                    // off and reports the failure through DIALOG.
                                     CloseLightOff();
+                                    handler.sendEmptyMessage(DIALOG);
+                                } finally {
+                                    if (fos != null) {
+                                        try {
+                                            fos.close();
+                                        } catch (IOException e1) {
+                                            e1.printStackTrace();
+                                        }
+                                    }
                                 }
                             } else {
                                 File file = null;
@@ -2428,10 +2437,15 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
      */
     private void getImageView(String srcImgPath, int i) {
         int mIsOpenStitch = this.mIsOpenStitch ? 1 : 0;
-        ImagesBean imagesBean = new ImagesBean();
+        final ImagesBean imagesBean = new ImagesBean();
         imagesBean.setImage(srcImgPath);
         imagesBean.setStatus(mIsOpenStitch);
-        listPath.add(imagesBean);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listPath.add(imagesBean);
+            }
+        });
     }
 
     /**
@@ -2701,6 +2715,9 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
             mMediaPlayer.release();
         }
         super.onDestroy();
+        if (mExeService != null) {
+            mExeService.shutdownNow();
+        }
         iOriListener.disable();
         if (toast!=null) {
             toast.cancel();
