@@ -279,7 +279,7 @@ public class QuestionActivity extends BaseMVPCompatActivity<QuestionPresenter> i
             questionViewPager.setAdapter(pagerAdapter);
 
             //问题总数
-            sumNO.setText(questionTaskBean.getTask().getQuestion().size() + "");
+            sumNO.setText((questionTaskBean.getTask().getQuestion() != null ? questionTaskBean.getTask().getQuestion().size() : 0) + "");
 
             // 0 means no saved position and the counter shows "1". Otherwise the number is shown
             // as is and the pager uses one less. With 5 questions, a stored 5 gives position 4,
