@@ -46,6 +46,7 @@ import com.telnetro.sfa.widget.ConfirmDialog;
 import com.telnetro.sfa.widget.picture.SplicingDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -275,8 +276,8 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
                 ImageView delete = (ImageView) newview.findViewById(R.id.iv_leftright_del);
                 hori_layout.setBackground(ContextCompat.getDrawable(this, R.drawable.stitch_finish_background));
                 delete.setVisibility(View.VISIBLE);
-                // The delete button and the row view both get id i. The confirm loop below can
-                // then find the view by id and remove the same index from all three lists.
+                // The confirm loop below finds the llAddView child holding this button and
+                // removes the same index from all three lists.
                 delete.setId(i);
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -289,7 +290,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
                                 confirmDialog.dismiss();
 
                                 for (int i = 0; i < llAddView.getChildCount(); i++) {
-                                    if (v.getId() == llAddView.getChildAt(i).getId()) {
+                                    if (isInRow(v, llAddView.getChildAt(i))) {
                                         splicingList.remove(i);
                                         itemViews.remove(i);
                                         llAddView.removeViewAt(i);
@@ -519,8 +520,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
             splicing_view.addView(order);
             splicing_view.addView(itemView1);
             itemViews.add(splicing_view);
-            // The container's id equals its index in itemViews at creation time. The row delete
-            // handlers depend on this when matching views by id.
+            // The container's id equals its index in itemViews at creation time.
             splicing_view.setId(itemViews.size() - 1);
         } else {
             final View itemView1 = inflater.inflate(R.layout.list_item, null);
@@ -579,6 +579,15 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
             splicing_view.setId(itemViews.size() - 1);
         }
         return splicing_view;
+    }
+
+    private boolean isInRow(View view, View row) {
+        for (View current = view; current != null; current = current.getParent() instanceof View ? (View) current.getParent() : null) {
+            if (current == row) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void openCamera(final boolean isLeft) {
@@ -727,6 +736,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
      */
     public void back() {
         if (splicingList != null) {
+            splicingList.removeAll(Collections.singleton(null));
             if (splicingList.size() != 0) {
 
                 for (int i = 0; i < splicingList.size(); i++) {
@@ -798,7 +808,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
 
         SplicingDataList splicingData = new SplicingDataList();
         String data;
-        for(int i=0;i<splicingList.size();i++)
+        for(int i=splicingList.size()-1;i>=0;i--)
         {
             if(splicingList.get(i)==null)
             {
@@ -960,10 +970,6 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
                     hori_smallPicture = (ImageView) itemViews.get(currentCount-1).findViewById(R.id.iv_splicing_photo_right) ;
                 }
                 delete.setVisibility(View.VISIBLE);
-                // This delete button's id is the list size at the moment the row is closed. The
-                // row container's id was set to its index, itemViews.size() - 1, when it was
-                // created. That is why the confirm handler compares id - 1. Closing the second row
-                // gives the button id 2 and the container id 1.
                 delete.setId(splicingList.size());
                 layout_order_title.setVisibility(View.GONE);
                 delete.setOnClickListener(new View.OnClickListener() {
@@ -980,7 +986,7 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
                                     // A match removes the same index from splicingList, itemViews
                                     // and llAddView together. The three lists must stay
                                     // index-aligned for every later currentCount - 1 lookup.
-                                    if (v.getId()-1 == llAddView.getChildAt(i).getId()) {
+                                    if (isInRow(v, llAddView.getChildAt(i))) {
                                         splicingList.remove(i);
                                         itemViews.remove(i);
                                         llAddView.removeViewAt(i);
@@ -1883,6 +1889,9 @@ public class SplicingdetailsActivity extends BaseCompatActivity {
                         ToastUtils.showLongToastResId(getApplicationContext(),R.string.string_data_count_error_tip);
                     }
                     rlSplicingCheck.setVisibility(View.GONE);
+                } else if (!splicingList.isEmpty() && splicingList.get(splicingList.size() - 1) == currentData) {
+                    splicingList.remove(splicingList.size() - 1);
+                    currentCount = splicingList.size();
                 }
                 break;
             default:
