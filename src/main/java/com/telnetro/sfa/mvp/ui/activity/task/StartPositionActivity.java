@@ -79,7 +79,9 @@ public class StartPositionActivity extends BaseMVPCompatActivity<LocationPresent
                 // Returning true consumes Enter so the field does not take it. Other keys pass
                 // through.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    mPresenter.startPoiSearch();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        mPresenter.startPoiSearch();
+                    }
                     return true;
                 }
                 return false;
