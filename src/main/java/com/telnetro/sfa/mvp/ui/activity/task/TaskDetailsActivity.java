@@ -123,7 +123,7 @@ public class TaskDetailsActivity extends
 		 */
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			if (getApplicationContext() != null) {
+			if (request.isForMainFrame() && getApplicationContext() != null) {
 				if (webView != null) {
 					webView.setVisibility(View.GONE);
 				}
@@ -266,5 +266,14 @@ public class TaskDetailsActivity extends
 	public void onResume() {
 		RepeatGuard.reset();
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.unRegisterLocationListener(myListener);
+			locationClient.stop();
+		}
+		super.onDestroy();
 	}
 }
