@@ -14,6 +14,7 @@ import static com.telnetro.sfa.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,28 @@ public class OtherTasksAndPersonalTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));   // the footer closes
         assertTrue(refresh.autoLoadMore());
         waitUntil("page 2 again", () -> rows(list) == 11);
+    }
+
+    /** A row reused for a task without redo does not offer the previous row's redo. */
+    @Test
+    public void completedRowWithoutRedoOffersNoRedoWhenReused() throws Exception {
+        MainActivity main = mine(login(ACCOUNT, PASSWORD));
+        // A newer answer of a task that may not be redone.
+        call(server, "resetState", new com.google.gson.Gson().toJson(answer("T200", "S2001", "门店普查_前门大街店")));
+        click(main, R.id.completetask);
+        CompleteActivity complete = next(main, CompleteActivity.class);
+        final RecyclerView list = complete.findViewById(R.id.recyclerView);
+        waitUntil("the two completed tasks", () -> rows(list) == 2);
+
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(complete.getString(R.string.activity310), text(holder.itemView, R.id.tv_daishenhe));
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(complete.getString(R.string.activity337), text(holder.itemView, R.id.tv_daishenhe));
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        holder.itemView.findViewById(R.id.tv_daishenhe).performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test

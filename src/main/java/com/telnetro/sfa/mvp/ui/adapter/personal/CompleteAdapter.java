@@ -136,6 +136,8 @@ public class CompleteAdapter extends BaseRecyclerAdapter {
                 });
             } else {
                 viewHolder.tvDaishenhe.setText(ResourceUtils.getString2(R.string.activity337));
+                viewHolder.tvDaishenhe.setOnClickListener(null);
+                viewHolder.tvDaishenhe.setClickable(false);
             }
         }
 
