@@ -131,6 +131,7 @@ public class CompleteDetailsAdapter extends BaseRecyclerAdapter {
                 });
             } else {
                 viewHolder.tvDaishenhe.setText(ResourceUtils.getString2(R.string.activity337));
+                viewHolder.tvDaishenhe.setOnClickListener(null);
             }
         }
         // Set in every branch, so a reused row never keeps an old time.
