@@ -81,7 +81,7 @@ public class MyAppealAdapter extends BaseRecyclerAdapter {
         }
         holder.tvMyappealTime.setText(createTime);
         if (StringUtils.isEmpty(data.getBranchName())) {
-            holder.tvMyappealStoreName.setText(ResourceUtils.getString(R.string.no_address_task));
+            holder.tvMyappealStore.setText(ResourceUtils.getString(R.string.no_address_task));
         } else {
             holder.tvMyappealStore.setText(ResourceUtils.getString(R.string.store) + ":" + data.getBranchName());//申诉店家
         }
