@@ -27,6 +27,14 @@ public class OtherTaskAdapter extends BaseRecyclerAdapter<AllSaveQuestionAnswer,
         super(null, null);
     }
 
+    public void setOnItemCheckListener(OnItemCheckListener itemCheckListener) {
+        this.itemCheckListener = itemCheckListener;
+    }
+
+    public void setCheckBoxBinder(CheckBoxBinder checkBoxBinder) {
+        this.checkBoxBinder = checkBoxBinder;
+    }
+
     @Override
     public int getItemLayoutId(int viewType) {
         return R.layout.item_task_uncommit_new;
