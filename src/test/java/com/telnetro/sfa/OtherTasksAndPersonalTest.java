@@ -188,6 +188,22 @@ public class OtherTasksAndPersonalTest {
         waitUntil("the saved question", () -> "2".equals(text(question.getWindow().getDecorView(), R.id.currentNO)));
     }
 
+    /** A title ending in "_" (store without a name) lists the task name and an empty store. */
+    @Test
+    public void unfinishedAnswerOfAStoreWithoutNameIsListed() throws Exception {
+        MainActivity main = login(ACCOUNT, PASSWORD);
+        AnswerUtils.saveAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), "S1001.dat",
+                answer("T100", "S1001", "春季陈列检查_"));
+        click(main, R.id.select_position);
+        OtherTaskActivity other = next(main, OtherTaskActivity.class);
+        ((TabLayout) other.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        pass(100);
+        final RecyclerView list = visibleList(other);
+        waitUntil("the unfinished answer", () -> rows(list) == 1);
+        assertEquals("春季陈列检查", text(row(list, 0), R.id.survery_name));
+        assertEquals("", text(row(list, 0), R.id.sub_survery_name));
+    }
+
     // ---- personal center ----
 
     @Test

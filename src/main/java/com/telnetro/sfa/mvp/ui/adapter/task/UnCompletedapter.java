@@ -61,12 +61,13 @@ public class UnCompletedapter extends BaseRecyclerAdapter {
 
     public void bindItem(ViewHolder holder, int position, Answer answer) {
         if (answer.getAllSaveQuestionAnswer().getTitle().contains("_")) {
-            holder.surveryName.setText(answer.getAllSaveQuestionAnswer().getTitle().split("_")[0]);
-            holder.subSurveryName.setText(answer.getAllSaveQuestionAnswer().getTitle().split("_")[1]);
+            holder.surveryName.setText(answer.getAllSaveQuestionAnswer().getTitle().split("_", -1)[0]);
+            holder.subSurveryName.setText(answer.getAllSaveQuestionAnswer().getTitle().split("_", -1)[1]);
         } else {
             holder.surveryName.setText(answer.getAllSaveQuestionAnswer().getTitle());
             holder.subSurveryName.setText(answer.getAllSaveQuestionAnswer().getPosition());
         }
+        holder.cbUncommit.setOnCheckedChangeListener(null);
         holder.cbUncommit.setChecked(answer.getType());
         holder.taskTime.setText(answer.getAllSaveQuestionAnswer().getEndTime());
         holder.cbUncommit.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
