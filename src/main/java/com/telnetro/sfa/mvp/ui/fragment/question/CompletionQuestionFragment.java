@@ -125,6 +125,7 @@ public class CompletionQuestionFragment extends BaseMVPCompatFragment<AnswerInpu
 
         if (preView){
             secondTaskEdit.setEnabled(false);
+            seekbarSelf.setEnabled(false);
         }
         // The saved answers list may be shorter than the question list. An index past its end
         // means there is no answer yet.
@@ -328,6 +329,7 @@ public class CompletionQuestionFragment extends BaseMVPCompatFragment<AnswerInpu
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         userVisible = isVisibleToUser;
         tryLazyLoad(userVisible);
