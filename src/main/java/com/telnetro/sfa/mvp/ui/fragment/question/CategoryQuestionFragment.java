@@ -304,6 +304,7 @@ public class CategoryQuestionFragment extends BaseMVPCompatFragment<CategoryQues
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         // The hint can arrive before the view exists. It is stored so onActivityCreated can
         // trigger the load later.

@@ -148,6 +148,7 @@ public class GroundHeapQuestionFragment extends BaseMVPCompatFragment<SimpleQues
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         userVisible = isVisibleToUser;
         tryLazyLoad(userVisible);

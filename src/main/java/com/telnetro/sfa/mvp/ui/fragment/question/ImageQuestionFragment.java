@@ -505,6 +505,7 @@ public class ImageQuestionFragment extends BaseMVPCompatFragment<QuestionPhotoPr
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         // ViewPager may call this before the view exists; the flag is kept so onActivityCreated
         // can load later.

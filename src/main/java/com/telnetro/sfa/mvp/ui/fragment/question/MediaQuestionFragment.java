@@ -373,6 +373,7 @@ public class MediaQuestionFragment extends BaseMVPCompatFragment<VideoQuestionPr
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         this.userVisible = isVisibleToUser;
         initOnVisible(this.userVisible);

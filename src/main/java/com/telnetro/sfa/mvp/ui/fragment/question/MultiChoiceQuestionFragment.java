@@ -136,6 +136,7 @@ public class MultiChoiceQuestionFragment extends BaseMVPCompatFragment<CheckboxQ
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
+    super.setUserVisibleHint(isVisibleToUser);
     Log.e("visible", viewCreated + "&" + isVisibleToUser);
     this.userVisible = isVisibleToUser;
     initOnVisible(this.userVisible);

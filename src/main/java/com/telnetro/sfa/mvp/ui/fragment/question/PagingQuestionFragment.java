@@ -443,6 +443,7 @@ public class PagingQuestionFragment extends BaseMVPCompatFragment<PagingQuestion
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", "" + viewCreated + "&" + isVisibleToUser);
 
         userVisible = isVisibleToUser;

@@ -295,6 +295,7 @@ public class SingleChoiceQuestionFragment extends BaseMVPCompatFragment<ChoiceQu
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
 
         userVisible = isVisibleToUser;

@@ -178,6 +178,7 @@ public class TextDescriptionQuestionFragment extends BaseMVPCompatFragment<Simpl
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         userVisible = isVisibleToUser;
         loadIfVisible(userVisible);

@@ -376,6 +376,7 @@ public class VoiceQuestionFragment extends BaseMVPCompatFragment<AudioQuestionPr
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         Log.e("visible", viewCreated + "&" + isVisibleToUser);
         userVisible = isVisibleToUser;
         loadIfVisible(userVisible);
