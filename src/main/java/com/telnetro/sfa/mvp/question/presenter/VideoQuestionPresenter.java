@@ -174,6 +174,7 @@ public class VideoQuestionPresenter extends BasePresenter<ContactContract.View2>
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mView.showToast(String.valueOf(e.getLocalizedMessage()));
         }
     }
     

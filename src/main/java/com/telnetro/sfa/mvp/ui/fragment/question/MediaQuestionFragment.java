@@ -245,8 +245,8 @@ public class MediaQuestionFragment extends BaseMVPCompatFragment<VideoQuestionPr
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (FileUtils.getExternalAvailableMb() > 50) {
-                            // A capture failure is only printed; the dialog closes and the answer
-                            // stays as it was.
+                            // A capture failure is shown in a toast; the dialog closes and the
+                            // answer stays as it was.
                             try {
                                 presenter.startVideoCapture();
                             } catch (Exception e) {
