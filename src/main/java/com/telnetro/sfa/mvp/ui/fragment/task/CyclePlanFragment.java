@@ -136,9 +136,12 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
             rlSearchAddress.setVisibility(View.GONE);
             tvMap.setText(ResourceUtils.getString2(R.string.mapplan));
         } else {
-            tabFragments[0]=findChildFragment(AlreadyContainedFragment.class);
-            tabFragments[1]=findChildFragment(NotIncludedFragment.class);
-            tabFragments[2]=findChildFragment(CyclePlanMapFragment.class);
+            alreadyContainedFragment = findChildFragment(AlreadyContainedFragment.class);
+            tabFragments[0]=alreadyContainedFragment;
+            notIncludedFragment = findChildFragment(NotIncludedFragment.class);
+            tabFragments[1]=notIncludedFragment;
+            cyclePlanMapFragment = findChildFragment(CyclePlanMapFragment.class);
+            tabFragments[2]=cyclePlanMapFragment;
         }
         etSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -148,7 +151,7 @@ public class CyclePlanFragment extends BaseMVPCompatFragment<ApiPresenterImpl> i
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     // Search applies only to the not-included tab. It reloads page 1 there and
                     // puts the header back in its non-search layout.
-                    if (notIncludedFragment.isVisible()) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && notIncludedFragment.isVisible()) {
                         notIncludedFragment.presenter.loadPage(1);
                         rlSearchAddress.setVisibility(View.GONE);
                         rlSearch.setVisibility(View.VISIBLE);
