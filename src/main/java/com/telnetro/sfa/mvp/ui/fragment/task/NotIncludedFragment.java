@@ -165,6 +165,7 @@ public class NotIncludedFragment extends BaseMVPCompatFragment<NotIncludedTaskPr
         super.onHiddenChanged(hidden);
         // Each time the fragment becomes visible, it requests page 1 directly.
         if (!hidden) {
+            pageIndex = 1;
             presenter.loadPage(1);
         }
     }
