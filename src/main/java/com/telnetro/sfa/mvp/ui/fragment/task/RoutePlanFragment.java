@@ -262,14 +262,14 @@ public class RoutePlanFragment extends BaseMVPCompatFragment<TaskPlanPresenter> 
     public void onHiddenChanged(boolean hidden) {
         LogUtils.debug(hidden + "===");
         super.onHiddenChanged(hidden);
-        // Hiding submits the plan only when it is non-empty. Showing always rereads the start from
-        // "range", then reloads tasks.
+        // Hiding submits the plan only when it is non-empty. Showing rereads the start from the same
+        // key as initMap, then reloads tasks.
         if (hidden) {
             if (routeList != null && routeList.size() > 0) {
                 presenter.submitPlan(routeList);
             }
         } else {
-            String mLastLatLng = PreferenceUtils.getString(AppUtils.getContext(), "range", "null");
+            String mLastLatLng = PreferenceUtils.getString(AppUtils.getContext(), MyApplication.mIsDiff ? "gps" : "range", "null");
             presenter.showStartMarker("", mLastLatLng);
             presenter.loadTasks();
         }
