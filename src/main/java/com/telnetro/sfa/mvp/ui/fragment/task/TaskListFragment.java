@@ -190,6 +190,7 @@ public class TaskListFragment extends BaseMVPCompatFragment<TaskListPresenterImp
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     //搜索
                     page = 1;
                     // A failure is only logged, and the key is still consumed.
