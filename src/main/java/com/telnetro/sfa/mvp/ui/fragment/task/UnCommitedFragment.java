@@ -114,6 +114,8 @@ public class UnCommitedFragment extends BaseMVPCompatFragment<UnsubmittedAnswerP
         adapter = new UnCompletedapter(AppUtils.getContext(), answerList);
         lvUndo.setLayoutManager(new LinearLayoutManager(context));
         lvUndo.setAdapter(adapter);
+        ivSelectHeadB.setImageResource(R.mipmap.select_othertasks);
+        allSelected = false;
 
 
         adapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {

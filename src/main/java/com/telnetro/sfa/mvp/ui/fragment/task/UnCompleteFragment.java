@@ -89,6 +89,8 @@ public class UnCompleteFragment extends BaseMVPCompatFragment<AnswerListPresente
         adapter = new UnCompletedapter(AppUtils.getContext(), answerList);
         lvUndo.setLayoutManager(new LinearLayoutManager(context));
         lvUndo.setAdapter(adapter);
+        ivSelectOthertasks.setImageResource(R.mipmap.select_othertasks);
+        allSelected = false;
 
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
