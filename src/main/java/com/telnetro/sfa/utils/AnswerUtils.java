@@ -40,15 +40,18 @@ public class AnswerUtils {
         if (!file.isFile()) {
             return new AllSaveQuestionAnswer();
         }
+        FileInputStream fileIn = null;
         ObjectInputStream in = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return (AllSaveQuestionAnswer) in.readObject();
         } catch (Exception e) {
             LogUtils.debug("读取答卷失败：" + file.getAbsolutePath() + " " + e);
             return new AllSaveQuestionAnswer();
         } finally {
             FileUtils.close(in);
+            FileUtils.close(fileIn);
         }
     }
 
