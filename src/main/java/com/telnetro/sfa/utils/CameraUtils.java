@@ -73,7 +73,7 @@ public class CameraUtils {
         if (res == null) {
             for (Camera.Size size : previewSizes) {
                 float currentRatio = size.width > size.height ? size.width / (float)size.height : size.height / (float)size.width;
-                if (currentRatio == 0.75f) {
+                if (currentRatio == 4 / 3f) {
                     res = size;
                 }
             }
