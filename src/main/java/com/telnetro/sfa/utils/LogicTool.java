@@ -44,7 +44,7 @@ public class LogicTool {
     private static ArrayList quoteEmptyValues(ArrayList list) {
         ArrayList new_list = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).equals("")) {//空字符串用两个单引号代替
+            if (list.get(i) == null || list.get(i).equals("")) {//空字符串用两个单引号代替
                 new_list.add("''");
             } else {
                 new_list.add(list.get(i));//添加到新的数组里
@@ -86,8 +86,7 @@ public class LogicTool {
                             // Reached only with a non-empty answer, which is read as a zero-based
                             // index into the '`'-separated options. E.g. answer "1" over "A`B`C"
                             // picks "B", and any other-answer text is appended before the contains
-                            // test. With an empty answer nothing is added, so the list ends up
-                            // shorter than the key list.
+                            // test. With an empty answer false is added instead.
                             if (allSaveQuestionAnswer.getAnswers().get(findQuestionIndex(questions, v_split[0])).getOtherAnswer() != null && !allSaveQuestionAnswer.getAnswers().get(findQuestionIndex(questions, v_split[0])).getOtherAnswer().equals(""))
 
                                 ans.add((questions.get(findQuestionIndex(questions, v_split[0])).getOptionValue()
@@ -100,6 +99,8 @@ public class LogicTool {
                                         .split("`")[Integer.parseInt(allSaveQuestionAnswer.getAnswers().get(findQuestionIndex(questions, v_split[0])).getAnswer())]
                                         .contains(extractQuoted(v_split[2])));
 
+                        } else {
+                            ans.add(false);
                         }
                         // check whether question contains choice  Q100.choices.'1'
                     } else if (v_split[1].equals("choices")) {
