@@ -145,10 +145,10 @@ public class MediaUtils {
         try {
             // create a mutable mbitmap
             icon = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             try {
                 icon = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-            } catch (Exception e1) {
+            } catch (Exception | OutOfMemoryError e1) {
                 return bitmap;
             }
         }
@@ -232,9 +232,17 @@ public class MediaUtils {
 
     public static Bitmap getVideoFrame(String uri) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(uri);
-        // With no time argument the retriever picks a representative frame.
-        Bitmap bitmap = retriever.getFrameAtTime();
-        return bitmap;
+        try {
+            retriever.setDataSource(uri);
+            // With no time argument the retriever picks a representative frame.
+            Bitmap bitmap = retriever.getFrameAtTime();
+            return bitmap;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
