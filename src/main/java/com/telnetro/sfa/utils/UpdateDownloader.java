@@ -19,8 +19,10 @@ import com.telnetro.sdk.utils.ToastUtils;
 import com.telnetro.sfa.R;
 import com.telnetro.sfa.bean.constant.Constants;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -123,16 +125,18 @@ public class UpdateDownloader {
 	}
 
 	private void downloadApk() {
+		InputStream inSteam = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(downloadUrl);
 			URLConnection conn = url.openConnection();
-			InputStream inSteam = conn.getInputStream();
+			inSteam = conn.getInputStream();
 			totalBytes = conn.getContentLength();
 
 			if (totalBytes >= 1 && inSteam != null) {
 				sendStatus(0);
 
-				FileOutputStream fos = new FileOutputStream(apkFilePath);
+				fos = new FileOutputStream(apkFilePath);
 				byte[] buffer = new byte[1024];
 				int ch = 0;
 
@@ -156,6 +160,20 @@ public class UpdateDownloader {
 		}catch (Exception e) {
 			LogUtils.debug("catch DOWNLOAD_ERROR");
 			sendStatus(3);
+			e.printStackTrace();
+		} finally {
+			closeQuietly(inSteam);
+			closeQuietly(fos);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -184,6 +202,7 @@ public class UpdateDownloader {
 					progressDialog.dismiss();
 					break;
 				case 3:
+					pendingDownload = true;
 					downloadedBytes = 0;
 					totalBytes = 0;
 					ToastUtils.showToast(ResourceUtils.getString2(R.string.download_fail));
