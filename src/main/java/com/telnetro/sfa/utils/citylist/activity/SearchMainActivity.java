@@ -365,12 +365,13 @@ public class SearchMainActivity extends BaseCompatActivity {
     private ArrayList<CityItem> loadAllCities() {
         AddressDbHelper dbHelper = new AddressDbHelper(SearchMainActivity.this);
         Cursor cursor = null;
+        SQLiteDatabase db = null;
         ArrayList<CityItem> cities = new ArrayList<>();
         try {
             // If copyDatabase throws, the error is only logged and an empty list is returned, so
             // the page shows just the header rows.
             dbHelper.copyDatabase();
-            SQLiteDatabase db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDatabase();
             cursor = db.rawQuery("select * from address", null);
             while (cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex("city"));
@@ -386,6 +387,8 @@ public class SearchMainActivity extends BaseCompatActivity {
         } finally {
             if (cursor != null)
                 cursor.close();
+            if (db != null)
+                db.close();
         }
         Collections.sort(cities,pinyinComparator);
         return cities;
@@ -476,6 +479,7 @@ public class SearchMainActivity extends BaseCompatActivity {
             }
             db.execSQL("insert into recentcity(city, date) values(?, ?)",
                     new Object[]{city_name, System.currentTimeMillis()});
+            cursor.close();
             db.close();
     }
 }
