@@ -121,7 +121,7 @@ public class MediaUploader {
         final DeviceBean device = devices == null || devices.isEmpty() ? null : devices.get(0);
 
         // 文件与答卷的对应关系在主线程整理好（本地库查询），后台只做上传
-        lostByAnswer.clear();
+        final List<ArrayList<String>> lostLists = new ArrayList<>();
         final List<List<File>> filesByAnswer = new ArrayList<>();
         int total = 0;
         for (AllSaveQuestionAnswer answer : list) {
@@ -135,7 +135,7 @@ public class MediaUploader {
                     files.add(file);
                 }
             }
-            lostByAnswer.add(lost);
+            lostLists.add(lost);
             filesByAnswer.add(files);
             total += files.size() + lost.size();
         }
@@ -152,9 +152,9 @@ public class MediaUploader {
                 final ArrayList<String> lostImageIDs = new ArrayList<>();
                 int left = fileCount;
                 for (int i = 0; i < list.size(); i++) {
-                    int failed = lostByAnswer.get(i).size();
-                    lostImageIDs.addAll(lostByAnswer.get(i));
-                    left -= lostByAnswer.get(i).size();
+                    int failed = lostLists.get(i).size();
+                    lostImageIDs.addAll(lostLists.get(i));
+                    left -= lostLists.get(i).size();
                     for (File file : filesByAnswer.get(i)) {
                         String message = uploadFile(token, device, taskUid, list.get(i).getResponseId(), file);
                         if (message != null) {
@@ -177,6 +177,8 @@ public class MediaUploader {
                 AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public void run() {
+                        lostByAnswer.clear();
+                        lostByAnswer.addAll(lostLists);
                         onComplete(list, result, errMsg, lostImageIDs);
                     }
                 });
