@@ -127,6 +127,7 @@ public class SimpleRadioGroup extends LinearLayout {
             return;
         }
 
+        suppressCheck = true;
         if (checkedId != -1) {
             setButtonChecked(checkedId, false);
         }
@@ -134,6 +135,7 @@ public class SimpleRadioGroup extends LinearLayout {
         if (id != -1) {
             setButtonChecked(id, true);
         }
+        suppressCheck = false;
 
         setCheckedId(id);
     }
