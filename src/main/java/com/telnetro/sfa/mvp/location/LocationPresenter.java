@@ -43,9 +43,9 @@ public class LocationPresenter
   LocationClient locationClient;
   public LocationPresenter.LocationReceiver locationReceiver = new LocationReceiver();
   
-  public LocationPresenter(DataSourceProxy paramDataSourceProxy)
+  public LocationPresenter(DataSourceProxy dataManager)
   {
-     dataManager = paramDataSourceProxy;
+     this.dataManager = dataManager;
   }
   
   public void requestLocation()
@@ -61,14 +61,14 @@ public class LocationPresenter
   /**
    * Stores only the name, address and coordinates. getLocation() must not be null, or this throws.
    */
-  public void saveRecentPosition(PoiInfo paramPoiInfo)
+  public void saveRecentPosition(PoiInfo poiInfo)
   {
-    LatelyPosition localLatelyPosition = new LatelyPosition();
-    localLatelyPosition.setName(paramPoiInfo.getName());
-    localLatelyPosition.setAddress(paramPoiInfo.getAddress());
-    localLatelyPosition.setLatitude(paramPoiInfo.getLocation().latitude);
-    localLatelyPosition.setLongitude(paramPoiInfo.getLocation().longitude);
-    dataManager.saveLatelyPosition(localLatelyPosition);
+    LatelyPosition latelyPosition = new LatelyPosition();
+    latelyPosition.setName(poiInfo.getName());
+    latelyPosition.setAddress(poiInfo.getAddress());
+    latelyPosition.setLatitude(poiInfo.getLocation().latitude);
+    latelyPosition.setLongitude(poiInfo.getLocation().longitude);
+    dataManager.saveLatelyPosition(latelyPosition);
   }
   
   /**
@@ -77,23 +77,23 @@ public class LocationPresenter
    */
   public void loadRecentPositions()
   {
-    Object localObject = new ArrayList();
-    List localList = dataManager.queryLatelyPositions();
-    PoiInfo localPoiInfo;
-    if ((localList != null) && (localList.size() > 0)) {
-      for (int i = 0; i < localList.size(); i++)
+    List<PoiInfo> poiInfos = new ArrayList<>();
+    List<LatelyPosition> latelyPositions = dataManager.queryLatelyPositions();
+    PoiInfo poiInfo;
+    if ((latelyPositions != null) && (latelyPositions.size() > 0)) {
+      for (int i = 0; i < latelyPositions.size(); i++)
       {
-        localPoiInfo = new PoiInfo();
-        localPoiInfo.setName(((LatelyPosition)localList.get(i)).getName());
-        localPoiInfo.setAddress(((LatelyPosition)localList.get(i)).getAddress());
-        localPoiInfo.setLocation(new LatLng(((LatelyPosition)localList.get(i)).getLatitude(), ((LatelyPosition)localList.get(i)).getLongitude()));
-        ((List)localObject).add(localPoiInfo);
+        poiInfo = new PoiInfo();
+        poiInfo.setName(latelyPositions.get(i).getName());
+        poiInfo.setAddress(latelyPositions.get(i).getAddress());
+        poiInfo.setLocation(new LatLng(latelyPositions.get(i).getLatitude(), latelyPositions.get(i).getLongitude()));
+        poiInfos.add(poiInfo);
       }
     }
-    if (((List)localObject).size() > 0)
+    if (poiInfos.size() > 0)
     {
-      Collections.reverse((List)localObject);
-      ((CityContract.View2)view).setPoiResult((List)localObject);
+      Collections.reverse(poiInfos);
+      view.setPoiResult(poiInfos);
     }
   }
   
@@ -133,9 +133,9 @@ public class LocationPresenter
    * Needs startPoiSearch() to have run first, because poiSearch stays null until then. Only the
    * first result page (pageNum 0) is asked for.
    */
-  public void searchPoiInCity(String paramString1, String paramString2)
+  public void searchPoiInCity(String city, String keyword)
   {
-    poiSearch.searchInCity(new PoiCitySearchOption().city(paramString1).keyword(paramString2).pageNum(0).scope(1));
+    poiSearch.searchInCity(new PoiCitySearchOption().city(city).keyword(keyword).pageNum(0).scope(1));
   }
   
   /**
@@ -151,46 +151,46 @@ public class LocationPresenter
     }
     locationClient = new LocationClient(AppUtils.getContext());
     locationClient.registerLocationListener(locationReceiver);
-    LocationClientOption localLocationClientOption = new LocationClientOption();
-    localLocationClientOption.setIsNeedAddress(true);
-    localLocationClientOption.setOpenGps(true);
+    LocationClientOption option = new LocationClientOption();
+    option.setIsNeedAddress(true);
+    option.setOpenGps(true);
     // A fix is requested every 1000 ms. The receiver stops the client after the first usable fix,
     // so the view normally gets one update.
-    localLocationClientOption.setScanSpan(1000);
-    localLocationClientOption.setCoorType(String.valueOf(CoordType.BD09LL));
-    locationClient.setLocOption(localLocationClientOption);
+    option.setScanSpan(1000);
+    option.setCoorType(String.valueOf(CoordType.BD09LL));
+    locationClient.setLocOption(option);
     locationClient.start();
   }
   
   @Override
-  public void onGetPoiDetailResult(PoiDetailResult paramPoiDetailResult) {}
+  public void onGetPoiDetailResult(PoiDetailResult poiDetailResult) {}
   
   @Override
-  public void onGetPoiDetailResult(PoiDetailSearchResult paramPoiDetailSearchResult) {}
+  public void onGetPoiDetailResult(PoiDetailSearchResult poiDetailSearchResult) {}
   
   @Override
-  public void onGetPoiIndoorResult(PoiIndoorResult paramPoiIndoorResult) {}
+  public void onGetPoiIndoorResult(PoiIndoorResult poiIndoorResult) {}
   
   /**
    * A null result or RESULT_NOT_FOUND shows the no-result toast. A non-empty list goes to the
    * view, and an empty list also shows the toast. A null list does nothing.
    */
   @Override
-  public void onGetPoiResult(PoiResult paramPoiResult)
+  public void onGetPoiResult(PoiResult poiResult)
   {
-    if ((paramPoiResult == null) || (paramPoiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND))
+    if ((poiResult == null) || (poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND))
     {
       view.showToast(ResourceUtils.getString2(R.string.noresult));
       return;
     }
-    if (paramPoiResult != null)
+    if (poiResult != null)
     {
-      List localList = paramPoiResult.getAllPoi();
-      if (localList != null)
+      List<PoiInfo> allPoi = poiResult.getAllPoi();
+      if (allPoi != null)
       {
-        if (localList.size() > 0)
+        if (allPoi.size() > 0)
         {
-          ((CityContract.View2)view).setPoiResult(localList);
+          view.setPoiResult(allPoi);
           return;
         }
         view.showToast(ResourceUtils.getString2(R.string.noresult));
@@ -206,16 +206,16 @@ public class LocationPresenter
     implements BDLocationListener
   {
     @Override
-    public void onReceiveLocation(BDLocation paramBDLocation)
+    public void onReceiveLocation(BDLocation location)
     {
       // coordinates equal to Double.MIN_VALUE mean there is no valid position
-      if ((paramBDLocation == null) || ("4.9E-324".equals(paramBDLocation.getLatitude() + "")) || ("4.9E-324".equals(paramBDLocation.getLongitude() + ""))) {
+      if ((location == null) || ("4.9E-324".equals(location.getLatitude() + "")) || ("4.9E-324".equals(location.getLongitude() + ""))) {
         return;
       }
-      String str1 = paramBDLocation.getProvince();
-      String str2 = paramBDLocation.getCity();
-      String str3 = paramBDLocation.getAdCode();
-      ((CityContract.View2)LocationPresenter.this.view).setHotCity(str2, str1, str3);
+      String province = location.getProvince();
+      String city = location.getCity();
+      String adCode = location.getAdCode();
+      LocationPresenter.this.view.setHotCity(city, province, adCode);
       // Stopping here keeps the 1000 ms scan from pushing the same city to the view again and
       // again.
       locationClient.stop();
