@@ -10,7 +10,6 @@ import com.telnetro.sdk.utils.DateUtils;
 import com.telnetro.sdk.utils.LogUtils;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
 import com.telnetro.sfa.bean.answer.Category;
-import com.telnetro.sfa.bean.answer.SaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.CategoryQuestionBean;
 import com.telnetro.sfa.bean.response.Question;
 import com.telnetro.sfa.bean.response.QuestionTaskBean;
@@ -34,163 +33,161 @@ public class CategoryQuestionPresenter
   Question question = new Question();
   private DataSourceProxy dataManager;
   
-  public CategoryQuestionPresenter(DataSourceProxy paramDataSourceProxy)
+  public CategoryQuestionPresenter(DataSourceProxy dataManager)
   {
-    this.dataManager = paramDataSourceProxy;
+    this.dataManager = dataManager;
   }
   
-  public void openCategoryQuestions(QuestionTaskBean paramQuestionTaskBean, int paramInt, AllSaveQuestionAnswer paramAllSaveQuestionAnswer)
+  public void openCategoryQuestions(QuestionTaskBean taskBean, int questionNum, AllSaveQuestionAnswer allAnswers)
   {
-    showCategoryQuestions(paramQuestionTaskBean, paramInt, paramAllSaveQuestionAnswer);
+    showCategoryQuestions(taskBean, questionNum, allAnswers);
   }
   
   /**
-   * paramInt1 is the question index in the task and paramInt2 the category index within it. Both
+   * questionNum is the question index in the task and categoryIndex the category index within it. Both
    * must be in range, or get() throws.
    */
-  public void openCategoryActivity(boolean paramBoolean, AllSaveQuestionAnswer paramAllSaveQuestionAnswer, QuestionTaskBean paramQuestionTaskBean, int paramInt1, View paramView, int paramInt2)
+  public void openCategoryActivity(boolean isPreView, AllSaveQuestionAnswer allAnswers, QuestionTaskBean taskBean, int questionNum, View itemView, int categoryIndex)
   {
-    ArrayList localArrayList = ((Question)paramQuestionTaskBean.getTask().getQuestion().get(paramInt1)).getCategoryQuestion();
-    CategoryQuestionBean localCategoryQuestionBean = (CategoryQuestionBean)localArrayList.get(paramInt2);
+    ArrayList<CategoryQuestionBean> categoryQuestions = taskBean.getTask().getQuestion().get(questionNum).getCategoryQuestion();
+    CategoryQuestionBean categoryQuestion = categoryQuestions.get(categoryIndex);
     // The start times are set only while they are null. Reopening a category therefore keeps the
     // first recorded times.
-    if (paramAllSaveQuestionAnswer != null)
+    if (allAnswers != null)
     {
-      String str = DateUtils.getCurrentDateTime();
-      if (paramAllSaveQuestionAnswer.getCurrentStartTime() == null) {
-        paramAllSaveQuestionAnswer.setCurrentStartTime(str);
+      String now = DateUtils.getCurrentDateTime();
+      if (allAnswers.getCurrentStartTime() == null) {
+        allAnswers.setCurrentStartTime(now);
       }
-      if (paramAllSaveQuestionAnswer.getStartTime() == null) {
-        paramAllSaveQuestionAnswer.setStartTime(str);
+      if (allAnswers.getStartTime() == null) {
+        allAnswers.setStartTime(now);
       }
-      DateUtils.getTimeOffset(paramAllSaveQuestionAnswer.getStartTime(), paramAllSaveQuestionAnswer.getCurrentStartTime());
+      DateUtils.getTimeOffset(allAnswers.getStartTime(), allAnswers.getCurrentStartTime());
     }
-    Intent localIntent = new Intent(AppUtils.getContext(), QuestionPinleiActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("allSaveQuestionAnswer", paramAllSaveQuestionAnswer);
-    localBundle.putInt("questionnum", paramInt1);
-    localBundle.putInt("pinleiNum", paramInt2);
-    localBundle.putBoolean("isPreView", paramBoolean);
-    localBundle.putSerializable("questionTaskBean", paramQuestionTaskBean);
-    localIntent.putExtras(localBundle);
+    Intent intent = new Intent(AppUtils.getContext(), QuestionPinleiActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("allSaveQuestionAnswer", allAnswers);
+    bundle.putInt("questionnum", questionNum);
+    bundle.putInt("pinleiNum", categoryIndex);
+    bundle.putBoolean("isPreView", isPreView);
+    bundle.putSerializable("questionTaskBean", taskBean);
+    intent.putExtras(bundle);
     // The result must be matched against request code 23.
-    view.startForResult(localIntent, 23);
+    view.startForResult(intent, 23);
   }
   
   /**
    * Needs the "category" extra. If it is missing, getCategoryAnswers() throws. After merging, the
    * whole answer set goes back to the view.
    */
-  public void onCategoryResult(AllSaveQuestionAnswer paramAllSaveQuestionAnswer, QuestionTaskBean paramQuestionTaskBean, int paramInt, Intent paramIntent)
+  public void onCategoryResult(AllSaveQuestionAnswer allAnswers, QuestionTaskBean taskBean, int questionNum, Intent data)
   {
-    paramIntent.getStringExtra("pinleiPositionId");
-    Category localCategory = (Category)paramIntent.getSerializableExtra("category");
-    if (localCategory.getCategoryAnswers() != null) {
-      saveCategoryAnswer(paramQuestionTaskBean, question, paramInt, paramAllSaveQuestionAnswer, localCategory);
+    data.getStringExtra("pinleiPositionId");
+    Category category = (Category)data.getSerializableExtra("category");
+    if (category.getCategoryAnswers() != null) {
+      saveCategoryAnswer(taskBean, question, questionNum, allAnswers, category);
     } else {
-      saveCategoryAnswer(paramQuestionTaskBean, question, paramInt, paramAllSaveQuestionAnswer, localCategory);
+      saveCategoryAnswer(taskBean, question, questionNum, allAnswers, category);
     }
-    view.saveAnswer(paramAllSaveQuestionAnswer, paramInt);
+    view.saveAnswer(allAnswers, questionNum);
   }
   
   /**
-   * The answers list is indexed by question number. When size <= paramInt, one placeholder is
+   * The answers list is indexed by question number. When size <= questionNum, one placeholder is
    * appended. Example: size 3, index 3 adds index 3. With size 2 and index 3, get(3) still throws,
    * so the index may be at most the current size.
    */
-  public void saveCategoryAnswer(QuestionTaskBean paramQuestionTaskBean, Question paramQuestion, int paramInt, AllSaveQuestionAnswer paramAllSaveQuestionAnswer, Category paramCategory)
+  public void saveCategoryAnswer(QuestionTaskBean taskBean, Question question, int questionNum, AllSaveQuestionAnswer allAnswers, Category category)
   {
-    if (paramAllSaveQuestionAnswer != null)
+    if (allAnswers != null)
     {
-      if ((paramAllSaveQuestionAnswer.getAnswers().size() < paramInt) || (paramAllSaveQuestionAnswer.getAnswers().size() == paramInt)) {
-        paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswerWithOther(paramQuestionTaskBean.getTask().getQuestion().get(paramInt).getId(), "", "", "", "8"));
+      if ((allAnswers.getAnswers().size() < questionNum) || (allAnswers.getAnswers().size() == questionNum)) {
+        allAnswers.getAnswers().add(AnswerUtils.newAnswerWithOther(taskBean.getTask().getQuestion().get(questionNum).getId(), "", "", "", "8"));
       }
-      List<Category> localList = ((SaveQuestionAnswer)paramAllSaveQuestionAnswer.getAnswers().get(paramInt)).getCategoryAnswers();
+      List<Category> categories = allAnswers.getAnswers().get(questionNum).getCategoryAnswers();
       // A category with answers replaces the answers of the entry with the same id, or is appended
       // when no entry matches. A category with null answers removes its entries instead.
-      if (paramCategory.getCategoryAnswers() != null)
+      if (category.getCategoryAnswers() != null)
       {
-        if ((localList != null) && (localList.size() > 0))
+        if ((categories != null) && (categories.size() > 0))
         {
-          boolean bool = false;
-          for (int i = 0; i < localList.size(); i++)
+          boolean found = false;
+          for (int i = 0; i < categories.size(); i++)
           {
-            Category localCategory = localList.get(i);
+            Category savedCategory = categories.get(i);
             // Only the first entry with a matching id is updated. Later duplicates keep their old
             // answers.
-            if (localCategory.getCategoryId().equals(paramCategory.getCategoryId()))
+            if (savedCategory.getCategoryId().equals(category.getCategoryId()))
             {
-              localCategory.setCategoryAnswers(paramCategory.getCategoryAnswers());
-              bool = true;
+              savedCategory.setCategoryAnswers(category.getCategoryAnswers());
+              found = true;
               break;
             }
           }
-          if (!bool) {
-            localList.add(paramCategory);
+          if (!found) {
+            categories.add(category);
           }
         }
         else
         {
-          localList.add(paramCategory);
+          categories.add(category);
         }
       }
-      else if ((localList != null) && (localList.size() > 0))
+      else if ((categories != null) && (categories.size() > 0))
       {
-        removeCategoryAnswer(localList, paramCategory);
+        removeCategoryAnswer(categories, category);
       }
-      ((QuestionContract.View2)view).setCategories(localList);
+      view.setCategories(categories);
     }
   }
   
   /**
    * Removes every entry with the given id, not only the first. Using the iterator's remove avoids
-   * ConcurrentModificationException. A null id on paramCategory throws.
+   * ConcurrentModificationException. A null id on category throws.
    */
-  public void removeCategoryAnswer(List<Category> paramList, Category paramCategory)
+  public void removeCategoryAnswer(List<Category> categories, Category category)
   {
-    String str = paramCategory.getCategoryId();
-    if ((paramList != null) && (paramList.size() > 0))
+    String categoryId = category.getCategoryId();
+    if ((categories != null) && (categories.size() > 0))
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext()) {
-        if (str.equals(((Category)localIterator.next()).getCategoryId())) {
-          localIterator.remove();
+      Iterator<Category> iterator = categories.iterator();
+      while (iterator.hasNext()) {
+        if (categoryId.equals(iterator.next().getCategoryId())) {
+          iterator.remove();
         }
       }
     }
   }
   
   /**
-   * paramInt1 indexes the saved answers and paramInt2 is the page handed to setPageIndex. An
+   * questionNum indexes the saved answers and pageIndex is the page handed to setPageIndex. An
    * answer slot is ensured before the mustAnswer check. A mustAnswer other than "0" or "1" changes
    * nothing else.
    */
-  public void checkMustAnswer(QuestionTaskBean paramQuestionTaskBean, AllSaveQuestionAnswer paramAllSaveQuestionAnswer, Question paramQuestion, int paramInt1, int paramInt2)
+  public void checkMustAnswer(QuestionTaskBean taskBean, AllSaveQuestionAnswer allAnswers, Question question, int questionNum, int pageIndex)
   {
     LogUtils.debug("next的case 20 品类题进来了");
-    LogUtils.debug("此时的questionNO为:----------------------------" + String.valueOf(paramInt1));
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.clear();
-    if ((paramAllSaveQuestionAnswer.getAnswers().size() < paramInt1) || (paramAllSaveQuestionAnswer.getAnswers().size() == paramInt1)) {
-      paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswerWithOther(paramQuestion.getId(), "", "", "", "8"));
+    LogUtils.debug("此时的questionNO为:----------------------------" + String.valueOf(questionNum));
+    if ((allAnswers.getAnswers().size() < questionNum) || (allAnswers.getAnswers().size() == questionNum)) {
+      allAnswers.getAnswers().add(AnswerUtils.newAnswerWithOther(question.getId(), "", "", "", "8"));
     }
-    if ("0".equals(paramQuestion.getMustAnswer()))
+    if ("0".equals(question.getMustAnswer()))
     {
       showIncompleteError();
       view.setLoading(false);
     }
-    else if ("1".equals(paramQuestion.getMustAnswer()))
+    else if ("1".equals(question.getMustAnswer()))
     {
-      List localList = ((SaveQuestionAnswer)paramAllSaveQuestionAnswer.getAnswers().get(paramInt1)).getCategoryAnswers();
-      List localList1 = AnswerUtils.findMissingMustAnswers(paramQuestionTaskBean, paramInt1, localList);
-      if ((localList != null) && (localList.size() > 0) && (localList1.size() == 0))
+      List<Category> categories = allAnswers.getAnswers().get(questionNum).getCategoryAnswers();
+      List<String> missingAnswers = AnswerUtils.findMissingMustAnswers(taskBean, questionNum, categories);
+      if ((categories != null) && (categories.size() > 0) && (missingAnswers.size() == 0))
       {
         showIncompleteError();
         view.setLoading(false);
       }
       else
       {
-        view.setPageIndex(paramInt2);
+        view.setPageIndex(pageIndex);
         view.setLoading(true);
       }
     }
@@ -205,15 +202,15 @@ public class CategoryQuestionPresenter
   }
   
   /**
-   * Does nothing when the question has no category sub-questions. paramInt must be a valid
+   * Does nothing when the question has no category sub-questions. questionNum must be a valid
    * question index.
    */
-  public void showCategoryQuestions(QuestionTaskBean paramQuestionTaskBean, int paramInt, AllSaveQuestionAnswer paramAllSaveQuestionAnswer)
+  public void showCategoryQuestions(QuestionTaskBean taskBean, int questionNum, AllSaveQuestionAnswer allAnswers)
   {
-    Question localQuestion = (Question)paramQuestionTaskBean.getTask().getQuestion().get(paramInt);
-    ArrayList localArrayList = localQuestion.getCategoryQuestion();
-    if ((localArrayList != null) && (localArrayList.size() > 0)) {
-      ((QuestionContract.View2)view).setCategoryData(localArrayList, paramQuestionTaskBean, paramInt);
+    Question question = taskBean.getTask().getQuestion().get(questionNum);
+    ArrayList<CategoryQuestionBean> categoryQuestions = question.getCategoryQuestion();
+    if ((categoryQuestions != null) && (categoryQuestions.size() > 0)) {
+      view.setCategoryData(categoryQuestions, taskBean, questionNum);
     }
   }
 }
