@@ -7,7 +7,6 @@ import com.telnetro.sdk.utils.ResourceUtils;
 import com.telnetro.sdk.utils.StringUtils;
 import com.telnetro.sfa.R;
 import com.telnetro.sfa.bean.answer.AllSaveQuestionAnswer;
-import com.telnetro.sfa.bean.answer.SaveQuestionAnswer;
 import com.telnetro.sfa.bean.response.Question;
 import com.telnetro.sfa.datasource.proxy.DataSourceProxy;
 import com.telnetro.sfa.mvp.contract2.QuestionNavContract;
@@ -24,161 +23,161 @@ public class AnswerInputPresenter
   Question question = new Question();
   private DataSourceProxy dataManager;
   
-  public AnswerInputPresenter(DataSourceProxy paramDataSourceProxy)
+  public AnswerInputPresenter(DataSourceProxy dataManager)
   {
-    this.dataManager = paramDataSourceProxy;
+    this.dataManager = dataManager;
   }
   
-  public void setQuestion(Question paramQuestion)
+  public void setQuestion(Question question)
   {
-    question = paramQuestion;
+    this.question = question;
   }
   
   /**
-   * paramInt1 is the index into the saved answers and paramInt2 the step passed to setStep. i
-   * marks accepted input and k enables the range checks. A rejected format clears the field,
+   * questionIndex is the index into the saved answers and step the step passed to setStep. accepted
+   * marks accepted input and checkRange enables the range checks. A rejected format clears the field,
    * disables Prev and shows a toast.
    */
-  public void validateAndSaveInput(AllSaveQuestionAnswer paramAllSaveQuestionAnswer, EditText paramEditText, Question paramQuestion, int paramInt1, int paramInt2)
+  public void validateAndSaveInput(AllSaveQuestionAnswer allAnswers, EditText editText, Question question, int questionIndex, int step)
   {
-    int i = 0;
-    int k = 1;
+    int accepted = 0;
+    int checkRange = 1;
     
-    // Integer ("2") and e-mail ("3") input never sets k, so they skip the min and max checks.
+    // Integer ("2") and e-mail ("3") input never sets checkRange, so they skip the min and max checks.
     // Only a valid "90", "91" or "92" input reaches the range checks.
-    if ("2".equals(paramQuestion.getInputNum())) {
-      if (StringUtils.isIntegerInput(paramEditText.getText().toString()))
+    if ("2".equals(question.getInputNum())) {
+      if (StringUtils.isIntegerInput(editText.getText().toString()))
       {
-        k = 0;
-        i = 1;
+        checkRange = 0;
+        accepted = 1;
       }
       else
       {
-        k = 0;
-        paramEditText.setText("");
+        checkRange = 0;
+        editText.setText("");
         view.setPrevEnabled(false);
         view.showToast(ResourceUtils.getString2(R.string.activity155));
       }
-    } else if ("3".equals(paramQuestion.getInputNum())) {
-      if (StringUtils.isEmail(paramEditText.getText().toString()))
+    } else if ("3".equals(question.getInputNum())) {
+      if (StringUtils.isEmail(editText.getText().toString()))
       {
-        k = 0;
-        i = 1;
+        checkRange = 0;
+        accepted = 1;
       }
       else
       {
-        k = 0;
-        paramEditText.setText("");
+        checkRange = 0;
+        editText.setText("");
         view.setPrevEnabled(false);
         view.showToast(ResourceUtils.getString2(R.string.mailbox));
       }
-    } else if ("90".equals(paramQuestion.getInputNum())) {
-      if (StringUtils.isFormat90(paramEditText.getText().toString()))
+    } else if ("90".equals(question.getInputNum())) {
+      if (StringUtils.isFormat90(editText.getText().toString()))
       {
-        k = 1;
-        i = 1;
+        checkRange = 1;
+        accepted = 1;
       }
       else
       {
-        k = 0;
+        checkRange = 0;
         view.setPrevEnabled(false);
-        paramEditText.setText("");
+        editText.setText("");
         view.showToast(ResourceUtils.getString2(R.string.activity157));
       }
-    } else if (("91".equals(paramQuestion.getInputNum())) && (!"1".equals(paramQuestion.getFillMode()))) {
-      if (StringUtils.isFormat91(paramEditText.getText().toString()))
+    } else if (("91".equals(question.getInputNum())) && (!"1".equals(question.getFillMode()))) {
+      if (StringUtils.isFormat91(editText.getText().toString()))
       {
-        k = 1;
-        i = 1;
+        checkRange = 1;
+        accepted = 1;
       }
       else
       {
-        k = 0;
+        checkRange = 0;
         view.setPrevEnabled(false);
-        paramEditText.setText("");
+        editText.setText("");
         view.showToast(ResourceUtils.getString2(R.string.activity158));
       }
-    } else if (("92".equals(paramQuestion.getInputNum())) && (!"1".equals(paramQuestion.getFillMode()))) {
-      if (StringUtils.isFormat92(paramEditText.getText().toString()))
+    } else if (("92".equals(question.getInputNum())) && (!"1".equals(question.getFillMode()))) {
+      if (StringUtils.isFormat92(editText.getText().toString()))
       {
-        k = 1;
-        i = 1;
+        checkRange = 1;
+        accepted = 1;
       }
       else
       {
-        paramEditText.setText("");
+        editText.setText("");
         view.setPrevEnabled(false);
         view.showToast(ResourceUtils.getString2(R.string.activity159));
-        k = 0;
+        checkRange = 0;
       }
-    } else if (StringUtils.containsEmoji(paramEditText.getText().toString())) {
-      k = 0;
-      paramEditText.setText("");
+    } else if (StringUtils.containsEmoji(editText.getText().toString())) {
+      checkRange = 0;
+      editText.setText("");
       view.setPrevEnabled(false);
       view.showToast(ResourceUtils.getString2(R.string.text_include_emoji));
     } else {
-      k = 0;
-      i = 1;
+      checkRange = 0;
+      accepted = 1;
     }
-    boolean bool = false;
+    boolean aboveMax = false;
     // Range limits apply only when fill mode is empty. The accepted text must parse as a float, or
     // parseFloat throws. Example: max "10" and input "12.5" clears the field and shows the limit
     // as 10.0.
-    if ((k != 0) && (paramQuestion.getMaxValue() != null) && (!"".equals(paramQuestion.getMaxValue())) && (StringUtils.isEmpty(paramQuestion.getFillMode()))) {
-      if (Float.parseFloat(paramEditText.getText().toString()) <= Float.parseFloat(paramQuestion.getMaxValue()))
+    if ((checkRange != 0) && (question.getMaxValue() != null) && (!"".equals(question.getMaxValue())) && (StringUtils.isEmpty(question.getFillMode()))) {
+      if (Float.parseFloat(editText.getText().toString()) <= Float.parseFloat(question.getMaxValue()))
       {
-        bool = false;
-        i = 1;
+        aboveMax = false;
+        accepted = 1;
       }
       else
       {
-        paramEditText.setText("");
+        editText.setText("");
         view.setPrevEnabled(false);
-        view.showToast(ResourceUtils.getString2(R.string.activity160) + Float.parseFloat(paramQuestion.getMaxValue()));
-        bool = true;
-        i = 0;
+        view.showToast(ResourceUtils.getString2(R.string.activity160) + Float.parseFloat(question.getMaxValue()));
+        aboveMax = true;
+        accepted = 0;
       }
     }
-    if ((k != 0) && (!bool) && (paramQuestion.getMinValue() != null) && (!"".equals(paramQuestion.getMinValue())) && (StringUtils.isEmpty(paramQuestion.getFillMode()))) {
+    if ((checkRange != 0) && (!aboveMax) && (question.getMinValue() != null) && (!"".equals(question.getMinValue())) && (StringUtils.isEmpty(question.getFillMode()))) {
       // a failed maximum check has already cleared the text, so it is not parsed again
-      if ((!bool) && (Float.parseFloat(paramEditText.getText().toString()) >= Float.parseFloat(paramQuestion.getMinValue())))
+      if ((!aboveMax) && (Float.parseFloat(editText.getText().toString()) >= Float.parseFloat(question.getMinValue())))
       {
-        i = 1;
+        accepted = 1;
       }
       else
       {
-        paramEditText.setText("");
+        editText.setText("");
         view.setPrevEnabled(false);
-        view.showToast(ResourceUtils.getString2(R.string.activity161) + Float.parseFloat(paramQuestion.getMinValue()));
-        i = 0;
+        view.showToast(ResourceUtils.getString2(R.string.activity161) + Float.parseFloat(question.getMinValue()));
+        accepted = 0;
       }
     }
     // Rejection clears the field first. So for a mustAnswer of "0", the empty text falls through
     // to the store branches below.
-    if ((i == 0) && ((!"0".endsWith(paramQuestion.getMustAnswer())) || (!StringUtils.isEmpty(paramEditText.getText().toString()))))
+    if ((accepted == 0) && ((!"0".endsWith(question.getMustAnswer())) || (!StringUtils.isEmpty(editText.getText().toString()))))
     {
-      if ((paramAllSaveQuestionAnswer.getAnswers().size() < paramInt1) || (paramAllSaveQuestionAnswer.getAnswers().size() == paramInt1)) {
-        paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newEmptyAnswer(paramQuestion.getId()));
+      if ((allAnswers.getAnswers().size() < questionIndex) || (allAnswers.getAnswers().size() == questionIndex)) {
+        allAnswers.getAnswers().add(AnswerUtils.newEmptyAnswer(question.getId()));
       }
-      view.setStep(paramInt2);
+      view.setStep(step);
       view.setPrevEnabled(true);
       view.setNextEnabled(true);
     }
-    else if (paramQuestion.getMustAnswer().equals("1"))
+    else if (question.getMustAnswer().equals("1"))
     {
-      if (!paramEditText.getText().toString().trim().equals(""))
+      if (!editText.getText().toString().trim().equals(""))
       {
-        // When size > paramInt1, the slot already exists and is overwritten. Otherwise the answer
-        // is appended, which lands at paramInt1 only when size equals paramInt1. Example: size 4,
+        // When size > questionIndex, the slot already exists and is overwritten. Otherwise the answer
+        // is appended, which lands at questionIndex only when size equals questionIndex. Example: size 4,
         // index 4.
-        if ((paramAllSaveQuestionAnswer.getAnswers().size() >= paramInt1) && (paramAllSaveQuestionAnswer.getAnswers().size() != paramInt1))
+        if ((allAnswers.getAnswers().size() >= questionIndex) && (allAnswers.getAnswers().size() != questionIndex))
         {
-          ((SaveQuestionAnswer)paramAllSaveQuestionAnswer.getAnswers().get(paramInt1)).setAnswer(paramEditText.getText().toString().trim());
+          allAnswers.getAnswers().get(questionIndex).setAnswer(editText.getText().toString().trim());
           notifyAnswerSaved();
         }
         else
         {
-          paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswer(paramQuestion.getId(), paramEditText.getText().toString().trim(), "0"));
+          allAnswers.getAnswers().add(AnswerUtils.newAnswer(question.getId(), editText.getText().toString().trim(), "0"));
           notifyAnswerSaved();
         }
         view.setNextEnabled(false);
@@ -186,21 +185,21 @@ public class AnswerInputPresenter
       else
       {
         // A required question left blank gets only a placeholder slot, and the text is not stored.
-        if ((paramAllSaveQuestionAnswer.getAnswers().size() < paramInt1) || (paramAllSaveQuestionAnswer.getAnswers().size() == paramInt1)) {
-          paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newEmptyAnswer(paramQuestion.getId()));
+        if ((allAnswers.getAnswers().size() < questionIndex) || (allAnswers.getAnswers().size() == questionIndex)) {
+          allAnswers.getAnswers().add(AnswerUtils.newEmptyAnswer(question.getId()));
         }
-        view.setStep(paramInt2);
+        view.setStep(step);
         view.setNextEnabled(true);
       }
     }
-    else if ((paramAllSaveQuestionAnswer.getAnswers().size() >= paramInt1) && (paramAllSaveQuestionAnswer.getAnswers().size() != paramInt1))
+    else if ((allAnswers.getAnswers().size() >= questionIndex) && (allAnswers.getAnswers().size() != questionIndex))
     {
-      ((SaveQuestionAnswer)paramAllSaveQuestionAnswer.getAnswers().get(paramInt1)).setAnswer(paramEditText.getText().toString().trim());
+      allAnswers.getAnswers().get(questionIndex).setAnswer(editText.getText().toString().trim());
       notifyAnswerSaved();
     }
     else
     {
-      paramAllSaveQuestionAnswer.getAnswers().add(AnswerUtils.newAnswer(paramQuestion.getId(), paramEditText.getText().toString().trim(), "0"));
+      allAnswers.getAnswers().add(AnswerUtils.newAnswer(question.getId(), editText.getText().toString().trim(), "0"));
       notifyAnswerSaved();
     }
     // The keyboard is hidden on every path, including rejected input.
