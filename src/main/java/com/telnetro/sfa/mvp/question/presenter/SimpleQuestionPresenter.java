@@ -17,8 +17,8 @@ public class SimpleQuestionPresenter
   Question question = new Question();
   private DataSourceProxy dataManager;
   
-  public SimpleQuestionPresenter(DataSourceProxy paramDataSourceProxy)
+  public SimpleQuestionPresenter(DataSourceProxy dataManager)
   {
-    this.dataManager = paramDataSourceProxy;
+    this.dataManager = dataManager;
   }
 }
