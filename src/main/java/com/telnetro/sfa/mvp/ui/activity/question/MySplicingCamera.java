@@ -2246,9 +2246,9 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
         if (camera == null) {
             camera = Camera.open();
         }
-        Camera.Parameters localParameters = camera.getParameters();
-        localParameters.setFlashMode("torch");
-        camera.setParameters(localParameters);
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setFlashMode("torch");
+        camera.setParameters(parameters);
         camera.startPreview();
     }
 
@@ -2258,9 +2258,9 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
     private void CloseLightOff() {
         // Also stops the preview, which MainHandler restarts after every message.
         if (camera != null) {
-            Camera.Parameters localParameters = camera.getParameters();
-            localParameters.setFlashMode("off");
-            camera.setParameters(localParameters);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode("off");
+            camera.setParameters(parameters);
             camera.stopPreview();
         }
     }
