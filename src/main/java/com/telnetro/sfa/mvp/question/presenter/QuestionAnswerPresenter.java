@@ -1373,9 +1373,9 @@ public class QuestionAnswerPresenter extends BasePresenter<PagingContract.View2>
         }
 
         @Override
-        public void onProgress(int currentState, int localToUpload) {
-            super.onProgress(currentState, localToUpload);
-            view.showProgressDialog(currentState,localToUpload);
+        public void onProgress(int unUploadCount, int total) {
+            super.onProgress(unUploadCount, total);
+            view.showProgressDialog(unUploadCount,total);
         }
     }
 }
