@@ -566,9 +566,9 @@ public class PagingQuestionPresenter extends BasePresenter<PagingQuestionContrac
                         .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
                             @Override
-                            public void onFocusChange(View arg0, boolean hasFocus) {
+                            public void onFocusChange(View v, boolean hasFocus) {
                                 if (hasFocus) {
-                                    mView.bindAnswerInput(question, (EditText) arg0);
+                                    mView.bindAnswerInput(question, (EditText) v);
                                 }
                             }
                         });
