@@ -15,12 +15,12 @@ public final class AppealPresenterFactory
   private final MembersInjector<AppealPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public AppealPresenterFactory(MembersInjector<AppealPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public AppealPresenterFactory(MembersInjector<AppealPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -31,8 +31,8 @@ public final class AppealPresenterFactory
     return MembersInjectors.injectMembers(injector, new AppealPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<AppealPresenter> create(MembersInjector<AppealPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<AppealPresenter> create(MembersInjector<AppealPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new AppealPresenterFactory(paramMembersInjector, paramProvider);
+    return new AppealPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

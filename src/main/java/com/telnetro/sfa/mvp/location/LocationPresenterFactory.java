@@ -16,12 +16,12 @@ public final class LocationPresenterFactory
   private final MembersInjector<LocationPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public LocationPresenterFactory(MembersInjector<LocationPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public LocationPresenterFactory(MembersInjector<LocationPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -32,8 +32,8 @@ public final class LocationPresenterFactory
     return MembersInjectors.injectMembers(injector, new LocationPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<LocationPresenter> create(MembersInjector<LocationPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<LocationPresenter> create(MembersInjector<LocationPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new LocationPresenterFactory(paramMembersInjector, paramProvider);
+    return new LocationPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

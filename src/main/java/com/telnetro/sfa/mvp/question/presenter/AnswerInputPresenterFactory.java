@@ -16,12 +16,12 @@ public final class AnswerInputPresenterFactory
   private final MembersInjector<AnswerInputPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public AnswerInputPresenterFactory(MembersInjector<AnswerInputPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public AnswerInputPresenterFactory(MembersInjector<AnswerInputPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -32,8 +32,8 @@ public final class AnswerInputPresenterFactory
     return MembersInjectors.injectMembers(injector, new AnswerInputPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<AnswerInputPresenter> create(MembersInjector<AnswerInputPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<AnswerInputPresenter> create(MembersInjector<AnswerInputPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new AnswerInputPresenterFactory(paramMembersInjector, paramProvider);
+    return new AnswerInputPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

@@ -16,12 +16,12 @@ public final class CategoryQuestionPresenterFactory
   private final MembersInjector<CategoryQuestionPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public CategoryQuestionPresenterFactory(MembersInjector<CategoryQuestionPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public CategoryQuestionPresenterFactory(MembersInjector<CategoryQuestionPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -32,8 +32,8 @@ public final class CategoryQuestionPresenterFactory
     return MembersInjectors.injectMembers(injector, new CategoryQuestionPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<CategoryQuestionPresenter> create(MembersInjector<CategoryQuestionPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<CategoryQuestionPresenter> create(MembersInjector<CategoryQuestionPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new CategoryQuestionPresenterFactory(paramMembersInjector, paramProvider);
+    return new CategoryQuestionPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

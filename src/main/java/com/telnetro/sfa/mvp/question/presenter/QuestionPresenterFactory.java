@@ -16,12 +16,12 @@ public final class QuestionPresenterFactory
   private final MembersInjector<QuestionPhotoPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public QuestionPresenterFactory(MembersInjector<QuestionPhotoPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public QuestionPresenterFactory(MembersInjector<QuestionPhotoPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -32,8 +32,8 @@ public final class QuestionPresenterFactory
     return MembersInjectors.injectMembers(injector, new QuestionPhotoPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<QuestionPhotoPresenter> create(MembersInjector<QuestionPhotoPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<QuestionPhotoPresenter> create(MembersInjector<QuestionPhotoPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new QuestionPresenterFactory(paramMembersInjector, paramProvider);
+    return new QuestionPresenterFactory(membersInjector, dataManagerProvider);
   }
 }

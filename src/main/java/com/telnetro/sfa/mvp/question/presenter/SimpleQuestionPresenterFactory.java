@@ -16,12 +16,12 @@ public final class SimpleQuestionPresenterFactory
   private final MembersInjector<SimpleQuestionPresenter> injector;
   private final Provider<DataSourceProxy> dataManagerProvider;
   
-  public SimpleQuestionPresenterFactory(MembersInjector<SimpleQuestionPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public SimpleQuestionPresenterFactory(MembersInjector<SimpleQuestionPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    assert (paramMembersInjector != null);
-    injector = paramMembersInjector;
-    assert (paramProvider != null);
-    dataManagerProvider = paramProvider;
+    assert (membersInjector != null);
+    injector = membersInjector;
+    assert (dataManagerProvider != null);
+    this.dataManagerProvider = dataManagerProvider;
   }
   
   @Override
@@ -32,8 +32,8 @@ public final class SimpleQuestionPresenterFactory
     return MembersInjectors.injectMembers(injector, new SimpleQuestionPresenter(dataManagerProvider.get()));
   }
   
-  public static Factory<SimpleQuestionPresenter> create(MembersInjector<SimpleQuestionPresenter> paramMembersInjector, Provider<DataSourceProxy> paramProvider)
+  public static Factory<SimpleQuestionPresenter> create(MembersInjector<SimpleQuestionPresenter> membersInjector, Provider<DataSourceProxy> dataManagerProvider)
   {
-    return new SimpleQuestionPresenterFactory(paramMembersInjector, paramProvider);
+    return new SimpleQuestionPresenterFactory(membersInjector, dataManagerProvider);
   }
 }
