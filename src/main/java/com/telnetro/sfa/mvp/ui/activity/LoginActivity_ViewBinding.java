@@ -45,8 +45,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         // onViewClicked, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.login_editText, "field 'loginEditText', method 'onEditTextFocusChange', and method 'onEditTextChanged'");
@@ -55,24 +55,24 @@ public class LoginActivity_ViewBinding implements Unbinder {
         userNameView = view;
         view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p0, boolean p1) {
-                target.onEditTextFocusChange(p0, p1);
+            public void onFocusChange(View v, boolean hasFocus) {
+                target.onEditTextFocusChange(v, hasFocus);
             }
         });
         // Only onTextChanged is forwarded. The watcher is stored in a field because
         // removeTextChangedListener needs the same instance.
         userNameTextWatcher = new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.onEditTextChanged(p0);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                target.onEditTextChanged(s);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable p0) {
+            public void afterTextChanged(Editable s) {
             }
         };
         ((TextView) view).addTextChangedListener(userNameTextWatcher);
@@ -83,8 +83,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         signView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.login_delete, "field 'loginDelete' and method 'onViewClicked'");
@@ -92,8 +92,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         loginDeleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.login_Password, "field 'loginPassword', method 'onPasswordFocusChange', and method 'onPassTextChanged'");
@@ -101,22 +101,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
         passwordView = view;
         view.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View p0, boolean p1) {
-                target.onPasswordFocusChange(p0, p1);
+            public void onFocusChange(View v, boolean hasFocus) {
+                target.onPasswordFocusChange(v, hasFocus);
             }
         });
         passwordTextWatcher = new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-                target.onPassTextChanged(p0);
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                target.onPassTextChanged(s);
             }
 
             @Override
-            public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable p0) {
+            public void afterTextChanged(Editable s) {
             }
         };
         ((TextView) view).addTextChangedListener(passwordTextWatcher);
