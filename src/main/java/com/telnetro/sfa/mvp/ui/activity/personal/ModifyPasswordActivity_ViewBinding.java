@@ -76,8 +76,8 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.primaryPassword = Utils.findRequiredViewAsType(source, R.id.primaryPassword, "field 'primaryPassword'", EditText.class);
@@ -104,8 +104,8 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     ivNewDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.newPassword = Utils.findRequiredViewAsType(source, R.id.newPassword, "field 'newPassword'", EditText.class);
@@ -132,8 +132,8 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     ivCpDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirmPassword, "field 'confirmPassword'", EditText.class);
@@ -144,8 +144,8 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     rlConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -41,7 +41,7 @@ public class MyAppealActivity_ViewBinding implements Unbinder {
     ivDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The clicked view is not forwarded, because onViewClicked takes no argument.
         target.onViewClicked();
       }
