@@ -27,8 +27,8 @@ public class GalleryAdapter extends BaseAdapter {
 
 	private ArrayList<String> localPaths;
 	private Context context;
-	public GalleryAdapter(Context c,  ArrayList<String> fileNames, ArrayList<String> localPaths) {
-		this.context = c;
+	public GalleryAdapter(Context context,  ArrayList<String> fileNames, ArrayList<String> localPaths) {
+		this.context = context;
 		this.fileNames = fileNames;
 		this.localPaths = localPaths;
 	}
