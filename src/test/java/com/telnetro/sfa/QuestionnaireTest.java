@@ -70,7 +70,7 @@ import java.util.concurrent.Callable;
 import sfaserver.SfaServer;
 
 /**
- * Jobs 27-32, 34, 37-39, 41-44: the questionnaire of task T100 at store S1001 (王府井百货店).
+ * The questionnaire of task T100 at store S1001 (王府井百货店).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
@@ -87,7 +87,7 @@ public class QuestionnaireTest {
         server.stop();
     }
 
-    /** J27: the start button opens the questionnaire on its first question and records its version. */
+    /** The start button opens the questionnaire on its first question and records its version. */
     @Test
     public void startShowsFirstQuestion() throws Exception {
         QuestionActivity question = loaded(start());
@@ -97,7 +97,7 @@ public class QuestionnaireTest {
         assertEquals("2024-04-28 09:00:00", PreferenceUtils.getString(AppUtils.getContext(), "QN-T100", ""));
     }
 
-    /** J27: a questionnaire changed on the server drops the local copy and returns to the main screen. */
+    /** A questionnaire changed on the server drops the local copy and returns to the main screen. */
     @Test
     public void changedVersionDropsLocalCopy() throws Exception {
         login(ACCOUNT, PASSWORD);
@@ -113,7 +113,7 @@ public class QuestionnaireTest {
         assertEquals("", PreferenceUtils.getString(AppUtils.getContext(), "QN-T100", ""));
     }
 
-    /** J28: answers left when the app went to the background resume at the question left. */
+    /** Answers left when the app went to the background resume at the question left. */
     @Test
     public void savedAnswersResumeAtSavedQuestion() throws Exception {
         ActivityController<QuestionActivity> first = startController();
@@ -129,7 +129,7 @@ public class QuestionnaireTest {
         assertEquals("120", again.updateAnwser().getAnswers().get(0).getAnswer());
     }
 
-    /** J29: Next keeps an unanswered required question; the skip logic jumps over a question. */
+    /** Next keeps an unanswered required question; the skip logic jumps over a question. */
     @Test
     public void nextChecksRequiredAnswersAndSkipLogic() throws Exception {
         QuestionActivity question = loaded(start());
@@ -157,7 +157,7 @@ public class QuestionnaireTest {
         assertEquals("3", text(question, R.id.currentNO));
     }
 
-    /** J30: fill-in with the number keypad and a date picked from the calendar. */
+    /** Fill-in with the number keypad and a date picked from the calendar. */
     @Test
     public void fillInTakesNumberAndDate() throws Exception {
         QuestionActivity question = loaded(start());
@@ -177,7 +177,7 @@ public class QuestionnaireTest {
         assertEquals("2024/5/6", question.updateAnwser().getAnswers().get(1).getAnswer());
     }
 
-    /** J31: single choice answered with "other" and its text. */
+    /** Single choice answered with "other" and its text. */
     @Test
     public void singleChoiceTakesOtherText() throws Exception {
         QuestionActivity question = loaded(start());
@@ -193,7 +193,7 @@ public class QuestionnaireTest {
         assertEquals("javascript:get4Android('' == 2)", lastScript(question));
     }
 
-    /** J32: multiple choice answered with two options and "other". */
+    /** Multiple choice answered with two options and "other". */
     @Test
     public void multipleChoiceTakesOptionsAndOther() throws Exception {
         QuestionActivity question = loaded(start());
@@ -211,7 +211,7 @@ public class QuestionnaireTest {
         assertEquals("灯箱", answer.getOtherAnswer());
     }
 
-    /** J32: four boxes over the limit of three refuse a swipe on, and the worker stays on the question after Q103's end condition. */
+    /** Four boxes over the limit of three refuse a swipe on, and the worker stays on the question after Q103's end condition. */
     @Test
     public void refusedMultipleChoiceStaysOnItsPage() throws Exception {
         QuestionActivity question = loaded(start());
@@ -231,7 +231,7 @@ public class QuestionnaireTest {
         assertEquals(3, pager.getCurrentItem());
     }
 
-    /** J34: the text description page is read and passed with an empty answer. */
+    /** The text description page is read and passed with an empty answer. */
     @Test
     public void textDescriptionIsReadAndPassed() throws Exception {
         QuestionActivity question = loaded(start());
@@ -247,7 +247,7 @@ public class QuestionnaireTest {
         assertEquals("", answers.get(4).getAnswer());
     }
 
-    /** J37: a category row opens its sub-questionnaire; Done brings the answers back to the list. */
+    /** A category row opens its sub-questionnaire; Done brings the answers back to the list. */
     @Test
     public void categoryAnswersComeBackFromSubQuestionnaire() throws Exception {
         QuestionActivity question = resumeAt(9);
@@ -273,7 +273,7 @@ public class QuestionnaireTest {
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_done).getVisibility());
     }
 
-    /** J38: the paging page keeps an unanswered required sub-question, then saves its sub-answers. */
+    /** The paging page keeps an unanswered required sub-question, then saves its sub-answers. */
     @Test
     public void pagingQuestionTakesSubAnswers() throws Exception {
         QuestionActivity question = resumeAt(10);
@@ -290,7 +290,7 @@ public class QuestionnaireTest {
         assertEquals("3", answerOf(sub, "Q110-4").getAnswer());
     }
 
-    /** J39: the ground-heap page shows its diagram, which opens full screen; Next keeps its slot and moves on. */
+    /** The ground-heap page shows its diagram, which opens full screen; Next keeps its slot and moves on. */
     @Test
     public void groundHeapShowsDiagram() throws Exception {
         QuestionActivity question = resumeAt(11);
@@ -307,7 +307,7 @@ public class QuestionnaireTest {
         assertEquals(View.VISIBLE, question.findViewById(R.id.endTaskButtonLayout).getVisibility());
     }
 
-    /** J41: submit now sends the answers (the e-mail address typed among them); the server keeps them and the local copy goes. */
+    /** Submit now sends the answers (the e-mail address typed among them); the server keeps them and the local copy goes. */
     @Test
     public void submitNowSendsAnswers() throws Exception {
         final QuestionActivity question = resumeAt(12);
@@ -325,7 +325,7 @@ public class QuestionnaireTest {
         assertFalse(tempFile().exists());
     }
 
-    /** J42: save for later writes the answers where the other-tasks screen reads them. */
+    /** Save for later writes the answers where the other-tasks screen reads them. */
     @Test
     public void saveForLaterWritesAnswerFile() throws Exception {
         QuestionActivity question = resumeAt(12);
@@ -340,7 +340,7 @@ public class QuestionnaireTest {
         assertFalse(tempFile().exists());
     }
 
-    /** J43: save and exit, then reopening offers to resume at the question left. */
+    /** Save and exit, then reopening offers to resume at the question left. */
     @Test
     public void saveAndExitThenResume() throws Exception {
         QuestionActivity question = resumeAt(12);
@@ -356,7 +356,7 @@ public class QuestionnaireTest {
         assertEquals("120", again.updateAnwser().getAnswers().get(0).getAnswer());
     }
 
-    /** J44: an end condition that holds forces the submit dialog; confirming submits. */
+    /** An end condition that holds forces the submit dialog; confirming submits. */
     @Test
     public void endConditionForcesSubmit() throws Exception {
         final QuestionActivity question = loaded(start());
@@ -378,7 +378,7 @@ public class QuestionnaireTest {
         });
     }
 
-    /** J44: an end rule in a category or paging sub-question asks to submit as well. */
+    /** An end rule in a category or paging sub-question asks to submit as well. */
     @Test
     public void endRulesInSubQuestionsForceSubmit() throws Exception {
         QuestionActivity question = resumeAt(9);
@@ -397,9 +397,9 @@ public class QuestionnaireTest {
         dialog(R.string.activity95);
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the tests above rest on ----
 
-    /** J28: restarting from the resume dialog deletes the saved answers and begins at question 1. */
+    /** Restarting from the resume dialog deletes the saved answers and begins at question 1. */
     @Test
     public void restartDiscardsSavedAnswers() throws Exception {
         login(ACCOUNT, PASSWORD);
@@ -412,7 +412,7 @@ public class QuestionnaireTest {
         assertFalse(tempFile().exists());
     }
 
-    /** J43: cancel keeps the questionnaire open and the answers; discard deletes them and leaves. */
+    /** Cancel keeps the questionnaire open and the answers; discard deletes them and leaves. */
     @Test
     public void leavingCanBeCancelledOrDiscarded() throws Exception {
         QuestionActivity question = resumeAt(2);
@@ -426,7 +426,7 @@ public class QuestionnaireTest {
         assertFalse(tempFile().exists());
     }
 
-    /** J37: Done on a category with a required sub-question left empty keeps the category open. */
+    /** Done on a category with a required sub-question left empty keeps the category open. */
     @Test
     public void categoryDoneNeedsRequiredSubAnswers() throws Exception {
         QuestionPinleiActivity pinlei = openFirstCategory(resumeAt(9));
@@ -437,7 +437,7 @@ public class QuestionnaireTest {
         assertFalse(pinlei.isFinishing());
     }
 
-    /** J41: a submit the server refuses shows its message and keeps the local copy. */
+    /** A submit the server refuses shows its message and keeps the local copy. */
     @Test
     public void refusedSubmitKeepsLocalCopy() throws Exception {
         final QuestionActivity question = resumeAt(12);
