@@ -65,8 +65,8 @@ import java.util.Map;
 import sfaserver.SfaServer;
 
 /**
- * Jobs 13-18 (a task's detail page: description, map app, third-party link, preview, start, GPS
- * check) and 9, 10, 50-52 (the data tab, its suggested-purchase link, amounts, check list, mail).
+ * A task's detail page (description, map app, third-party link, preview, start, GPS check) and the
+ * data tab (its suggested-purchase link, amounts, check list, mail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailAndDataTest {
@@ -90,9 +90,9 @@ public class DetailAndDataTest {
         server.stop();
     }
 
-    // ---- the task's detail page (issue 6) ----
+    // ---- the task's detail page ----
 
-    /** Job 13: a row of the task list opens the detail screen with that task's description page. */
+    /** A row of the task list opens the detail screen with that task's description page. */
     @Test
     public void taskRowOpensItsDescriptionPage() throws Exception {
         TaskDetailsActivity details = openTask("S1001");
@@ -101,7 +101,7 @@ public class DetailAndDataTest {
                 shadowOf(page).getLastLoadedUrl());
     }
 
-    /** Job 14: the page's navigation button hands the store's position to the installed map app. */
+    /** The page's navigation button hands the store's position to the installed map app. */
     @Test
     public void navigationSendsTheStoreToTheMapApp() throws Exception {
         installMapApp("com.baidu.BaiduMap");
@@ -134,7 +134,7 @@ public class DetailAndDataTest {
         assertEquals("116.4174", amap.getQueryParameter("lon"));
     }
 
-    /** Job 15: a third-party link of the page opens in the browser. */
+    /** A third-party link of the page opens in the browser. */
     @Test
     public void thirdPartyLinkOpensTheBrowser() throws Exception {
         TaskDetailsActivity details = openTask("S1001");
@@ -159,7 +159,7 @@ public class DetailAndDataTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    /** Job 16: preview opens the questionnaire of that task read-only and keeps the detail screen. */
+    /** Preview opens the questionnaire of that task read-only and keeps the detail screen. */
     @Test
     public void previewOpensTheQuestionnaireReadOnly() throws Exception {
         TaskDetailsActivity details = openTask("S1001");
@@ -172,7 +172,7 @@ public class DetailAndDataTest {
         assertFalse(details.isFinishing());
     }
 
-    /** Job 17: start opens the questionnaire of that task, keeps the task locally and leaves the page. */
+    /** Start opens the questionnaire of that task, keeps the task locally and leaves the page. */
     @Test
     public void startOpensTheQuestionnaireAndKeepsTheTask() throws Exception {
         TaskDetailsActivity details = openTask("S1001");
@@ -192,7 +192,7 @@ public class DetailAndDataTest {
         assertEquals(task.getCreateTime(), kept.get(0).getCreateTime());
     }
 
-    /** Job 18: a general survey far from its store is refused by the GPS check with the server's message. */
+    /** A general survey far from its store is refused by the GPS check with the server's message. */
     @Test
     public void generalSurveyFarFromTheStoreIsRefused() throws Exception {
         // the last fix the task tab stored: about 11 km north of the store (work range 300 m)
@@ -206,7 +206,7 @@ public class DetailAndDataTest {
         assertFalse(details.isFinishing());
     }
 
-    /** Job 18: at the store the check passes; back on the reloaded list the task then starts its questionnaire. */
+    /** At the store the check passes; back on the reloaded list the task then starts its questionnaire. */
     @Test
     public void generalSurveyAtTheStoreStartsAfterItsCheck() throws Exception {
         System.setProperty("sfa.location", "39.8992,116.3981,北京市,北京市东城区前门大街18号");   // at the store
@@ -227,9 +227,9 @@ public class DetailAndDataTest {
         assertEquals(QuestionActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    // ---- the data tab and the suggested purchase (issue 11) ----
+    // ---- the data tab and the suggested purchase ----
 
-    /** Job 9: the data tab loads the data page of the logged-in account. */
+    /** The data tab loads the data page of the logged-in account. */
     @Test
     public void dataTabLoadsThePageOfTheAccount() throws Exception {
         WebView page = openDataTab();
@@ -238,7 +238,7 @@ public class DetailAndDataTest {
         assertEquals(expected, shadowOf(page).getLastLoadedUrl());
     }
 
-    /** Job 10: a link of the data page with a response id opens that response's suggested purchase. */
+    /** A link of the data page with a response id opens that response's suggested purchase. */
     @Test
     public void purchaseLinkOpensThatResponsesList() throws Exception {
         Intent sent = followPurchaseLink("R-20240506-0001");
@@ -254,7 +254,7 @@ public class DetailAndDataTest {
         assertEquals("乌龙茶 500ml", text(row(purchase, 1), R.id.tv_name));
     }
 
-    /** Job 50: suggested amounts per line, raised and lowered by the user; the warning of a marked line. */
+    /** Suggested amounts per line, raised and lowered by the user; the warning of a marked line. */
     @Test
     public void amountsCanBeRaisedAndLowered() throws Exception {
         PurchaseSurfaceActivity purchase = showPurchase(followPurchaseLink("1"));
@@ -291,7 +291,7 @@ public class DetailAndDataTest {
         assertFalse(purchase.findViewById(R.id.tv_confirm).isEnabled());
     }
 
-    /** Job 51: confirm shows the lines with a non-zero amount, as edited. */
+    /** Confirm shows the lines with a non-zero amount, as edited. */
     @Test
     public void checkListShowsOnlyNonZeroLines() throws Exception {
         CheckActivity check = editAndConfirm("1");
@@ -304,7 +304,7 @@ public class DetailAndDataTest {
         assertEquals("1", text(list.findViewHolderForAdapterPosition(1).itemView, R.id.tv_number));
     }
 
-    /** Job 52: sending the checked lines to an address makes the server hold that order for it. */
+    /** Sending the checked lines to an address makes the server hold that order for it. */
     @Test
     public void orderIsMailedToTheAddress() throws Exception {
         CheckActivity check = editAndConfirm("R-20240506-0001");
