@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import sfaserver.SfaServer;
 
-/** Jobs 1, 2, 3, 11 and 60: splash, log in, skip login, the Mine tab, sign out. */
+/** Splash, log in, skip login, the Mine tab, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
