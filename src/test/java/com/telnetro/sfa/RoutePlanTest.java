@@ -70,7 +70,7 @@ import java.util.List;
 import sfaserver.SfaServer;
 
 /**
- * Jobs 19-26: the plan screen, its day and calendar, the tasks in and out of the day's plan, the plan
+ * The plan screen, its day and calendar, the tasks in and out of the day's plan, the plan
  * map, a store in a map app, the day's route order and the route's start position.
  * The phone stands at 王府井 (Beijing); the server's data give this account today S1001 王府井百货店 and
  * S1003 三里屯店, tomorrow S1002 国贸商城店; open and unplanned are S1004 西单店, S2001 前门大街店 (within 3 km,
@@ -93,9 +93,9 @@ public class RoutePlanTest {
         server.stop();
     }
 
-    // ---- jobs ----
+    // ---- the plan screen and the route ----
 
-    /** J19: the task tab's plan button opens the plan screen on today, "not included" shown. */
+    /** The task tab's plan button opens the plan screen on today, "not included" shown. */
     @Test
     public void planButtonOpensThePlanScreenOnToday() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -110,7 +110,7 @@ public class RoutePlanTest {
         assertEquals(View.VISIBLE, row(list(child(plan, NotIncludedFragment.class)), 0).findViewById(R.id.iv_recommend).getVisibility());
     }
 
-    /** J20: next/previous day, dots on planned days, month calendar and a pick in it. */
+    /** Next/previous day, dots on planned days, month calendar and a pick in it. */
     @Test
     public void pickingADayShowsThatDaysPlanWithDotsOnPlannedDays() throws Exception {
         final RoutePlanActivity plan = openPlan();
@@ -140,7 +140,7 @@ public class RoutePlanTest {
         waitForStores(plan, AlreadyContainedFragment.class, "国贸商城店");
     }
 
-    /** J21: "already included" lists the day's plan; remove one, then remove all. */
+    /** "already included" lists the day's plan; remove one, then remove all. */
     @Test
     public void removingOneAndThenAllEmptiesTheDaysPlan() throws Exception {
         final RoutePlanActivity plan = openPlan();
@@ -162,7 +162,7 @@ public class RoutePlanTest {
         waitUntil("王府井百货店 offered again", () -> stores(list(child(plan, NotIncludedFragment.class))).contains("王府井百货店"));
     }
 
-    /** J22: add two from "not included": they move to "already included" and the day gets a dot. */
+    /** Add two from "not included": they move to "already included" and the day gets a dot. */
     @Test
     public void addingTwoNotIncludedPlansThemAndDotsTheDay() throws Exception {
         final RoutePlanActivity plan = openPlan();
@@ -183,7 +183,7 @@ public class RoutePlanTest {
         waitForStores(plan, AlreadyContainedFragment.class, "前门大街店", "西单店");
     }
 
-    /** J22: search by address (results carry no recommendation), then add all recommended of the full list. */
+    /** Search by address (results carry no recommendation), then add all recommended of the full list. */
     @Test
     public void searchByAddressAndAddAllRecommended() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -204,7 +204,7 @@ public class RoutePlanTest {
         assertEquals(Arrays.asList("S1001", "S1003", "S2001"), serverPlan(LocalDate.now()));
     }
 
-    /** J23: on the plan map, tap an unplanned store's marker and add it; its marker then offers to remove it. */
+    /** On the plan map, tap an unplanned store's marker and add it; its marker then offers to remove it. */
     @Test
     public void tappingAnUnplannedMarkerAndAddingPlansIt() throws Exception {
         final RoutePlanActivity plan = openPlan();
@@ -235,7 +235,7 @@ public class RoutePlanTest {
         assertEquals(Arrays.asList("S1001", "S1003"), serverPlan(LocalDate.now()));
     }
 
-    /** J24: a row's position button opens the store in Baidu Maps, or says that no map app is there. */
+    /** A row's position button opens the store in Baidu Maps, or says that no map app is there. */
     @Test
     public void positionButtonOpensTheStoreInBaiduMaps() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -258,7 +258,7 @@ public class RoutePlanTest {
         }
     }
 
-    /** J25: the route tab lists the day's plan; a drag changes the order, leaving saves it; "use recommended". */
+    /** The route tab lists the day's plan; a drag changes the order, leaving saves it; "use recommended". */
     @Test
     public void draggedRouteIsSavedOnLeavingAndRecommendedRouteApplies() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -281,7 +281,7 @@ public class RoutePlanTest {
         assertEquals(3, baiduMarkers(route2));
     }
 
-    /** J26: the start position: locate and pick a city, search a place by keyword, the choice returns and is kept. */
+    /** The start position: locate and pick a city, search a place by keyword, the choice returns and is kept. */
     @Test
     public void startPositionChosenByKeywordReturnsToTheRouteAndIsKept() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -330,7 +330,7 @@ public class RoutePlanTest {
 
     // ---- rules and error paths ----
 
-    /** J19: before the phone's first fix the plan button waits (no city to compare yet); the app stays open. */
+    /** Before the phone's first fix the plan button waits (no city to compare yet); the app stays open. */
     @Test
     public void planButtonBeforeTheFirstFixWaits() throws Exception {
         System.clearProperty(LocationClient.LOCATION_PROPERTY);       // no fix yet
@@ -341,7 +341,7 @@ public class RoutePlanTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J25: the order is saved for the day shown when the day changes and when the route tab is left. */
+    /** The order is saved for the day shown when the day changes and when the route tab is left. */
     @Test
     public void routeOrderIsSavedForItsDayWhenTheDayOrTheTabChanges() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -360,7 +360,7 @@ public class RoutePlanTest {
                 () -> serverPlan(LocalDate.now()).equals(Arrays.asList("S1001", "S1003")));
     }
 
-    /** J25: a day without a plan shows the no-data panel instead of the map and the list. */
+    /** A day without a plan shows the no-data panel instead of the map and the list. */
     @Test
     public void dayWithoutPlanShowsNoRoute() throws Exception {
         RoutePlanActivity plan = openPlan();
@@ -371,7 +371,7 @@ public class RoutePlanTest {
         assertEquals(View.GONE, route.getView().findViewById(R.id.route_map).getVisibility());
     }
 
-    /** J20/J23: another day picked while the map is shown puts that day's plan on the map. */
+    /** Another day picked while the map is shown puts that day's plan on the map. */
     @Test
     public void mapShowsThePlanOfTheDayPicked() throws Exception {
         RoutePlanActivity plan = openPlan();
