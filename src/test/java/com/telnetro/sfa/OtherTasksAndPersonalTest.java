@@ -70,8 +70,8 @@ import java.util.concurrent.Callable;
 import sfaserver.SfaServer;
 
 /**
- * Jobs 48, 49 (other tasks: answers saved for later, unfinished questionnaires) and 53-59 (personal
- * center: completed tasks and details, messages, appeals and their result page, password, about us).
+ * Other tasks (answers saved for later, unfinished questionnaires) and the personal center
+ * (completed tasks and details, messages, appeals and their result page, password, about us).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherTasksAndPersonalTest {
@@ -95,7 +95,7 @@ public class OtherTasksAndPersonalTest {
     // ---- other tasks ----
 
     @Test
-    public void job48AnswersSavedForLaterAreCountedUploadedOrDeleted() throws Exception {
+    public void answersSavedForLaterAreCountedUploadedOrDeleted() throws Exception {
         // Two answers saved for later; the first has a photo.
         AllSaveQuestionAnswer first = answer("T100", "S1001", "春季陈列检查_王府井百货店");
         first.getAnswers().add(AnswerUtils.newAnswerWithOther("Q2", "", "p1.jpg", "", "3"));
@@ -147,7 +147,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job49UnfinishedQuestionnaireIsListedDeletedOrReopened() throws Exception {
+    public void unfinishedQuestionnaireIsListedDeletedOrReopened() throws Exception {
         MainActivity main = login(ACCOUNT, PASSWORD);
         // Two questionnaires left unfinished (saved and exited): the task details kept when they
         // were started, and their temp-saved answers.
@@ -207,7 +207,7 @@ public class OtherTasksAndPersonalTest {
     // ---- personal center ----
 
     @Test
-    public void job53CompletedTasksOpenDetailsAndRedo() throws Exception {
+    public void completedTasksOpenDetailsAndRedo() throws Exception {
         MainActivity main = mine(login(ACCOUNT, PASSWORD));
         click(main, R.id.completetask);
         CompleteActivity complete = next(main, CompleteActivity.class);
@@ -227,7 +227,7 @@ public class OtherTasksAndPersonalTest {
                 .getAsJsonObject("retData").getAsJsonArray("list").size());
     }
 
-    /** J53: a redo reloads page 1, so pulling up next brings page 2. */
+    /** A redo reloads page 1, so pulling up next brings page 2. */
     @Test
     public void completedListPagesOnAfterARedo() throws Exception {
         StringBuilder tasks = new StringBuilder();
@@ -279,7 +279,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job54CompletedDetailsOfOneTaskAndRedo() throws Exception {
+    public void completedDetailsOfOneTaskAndRedo() throws Exception {
         login(ACCOUNT, PASSWORD);
         // A second answer of the same task, for the store that may be answered once.
         JsonObject submitted = new com.google.gson.Gson().toJsonTree(answer("T100", "S1001", "春季陈列检查_王府井百货店")).getAsJsonObject();
@@ -299,7 +299,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job55MessagesListedAndOneMarkedReadStaysRead() throws Exception {
+    public void messagesListedAndOneMarkedReadStaysRead() throws Exception {
         MainActivity main = mine(login(ACCOUNT, PASSWORD));
         click(main, R.id.information);
         InformationActivity info = next(main, InformationActivity.class);
@@ -320,7 +320,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job56AppealsWithStatusFilteredByDate() throws Exception {
+    public void appealsWithStatusFilteredByDate() throws Exception {
         MainActivity main = mine(login(ACCOUNT, PASSWORD));
         click(main, R.id.my_appeal);
         MyAppealActivity appeals = next(main, MyAppealActivity.class);
@@ -339,7 +339,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job57AppealWithResultOpensItsResultPage() throws Exception {
+    public void appealWithResultOpensItsResultPage() throws Exception {
         login(ACCOUNT, PASSWORD);
         MyAppealActivity appeals = Robolectric.buildActivity(MyAppealActivity.class).setup().get();
         final RecyclerView list = appeals.findViewById(R.id.recyclerView);
@@ -366,7 +366,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job58PasswordChangedThenOnlyTheNewOneLogsIn() throws Exception {
+    public void passwordChangedThenOnlyTheNewOneLogsIn() throws Exception {
         MainActivity main = mine(login(ACCOUNT, PASSWORD));
         click(main, R.id.modifyPassword);
         ModifyPasswordActivity modify = next(main, ModifyPasswordActivity.class);
@@ -410,7 +410,7 @@ public class OtherTasksAndPersonalTest {
     }
 
     @Test
-    public void job59AboutUsShowsTheVersion() throws Exception {
+    public void aboutUsShowsTheVersion() throws Exception {
         MainActivity main = mine(login(ACCOUNT, PASSWORD));
         click(main, R.id.rl_aboutus);
         AboutUsActivity about = next(main, AboutUsActivity.class);
