@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import sfaserver.SfaServer;
 
-/** Jobs 4, 5, 6, 7, 8 and 12: the task tab (list, search, map, filter, city pick) and the upgrade check. */
+/** The task tab (list, search, map, filter, city pick) and the upgrade check. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
 
