@@ -84,8 +84,8 @@ import javax.imageio.ImageIO;
 import sfaserver.SfaServer;
 
 /**
- * Jobs 33, 35, 36, 40, 45-47 and the upload of the media files before a submit: the media questions
- * of task T100's questionnaire at store S1001, served with the questions each test needs. The camera
+ * The media questions of task T100's questionnaire at store S1001, served with the questions each
+ * test needs, and the upload of the media files before a submit. The camera
  * gives the pictures the test makes (ShotCamera), the system pickers the files the test hands back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class MediaTest {
         System.clearProperty("sfa.location");
     }
 
-    /** J40: tapping a question's picture opens it full screen. */
+    /** Tapping a question's picture opens it full screen. */
     @Test
     public void referencePictureOpensFullScreen() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"2\","
@@ -135,7 +135,7 @@ public class MediaTest {
         Robolectric.buildActivity(ImageShowActivity.class, started).setup();
     }
 
-    /** J33: one picture from the in-app camera and one from the album, counted against the limit of 2. */
+    /** One picture from the in-app camera and one from the album, counted against the limit of 2. */
     @Test
     public void photoFromCameraAndAlbumUpToTheLimit() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"2\"}");
@@ -164,7 +164,7 @@ public class MediaTest {
         assertEquals(question.getString(R.string.picture_limit), AppTestSupport.latestToast());
     }
 
-    /** J45: the blur check of the in-app camera refuses a blurred picture and keeps a sharp one. */
+    /** The blur check of the in-app camera refuses a blurred picture and keeps a sharp one. */
     @Test
     public void cameraRefusesBlurredPictureAndKeepsSharpOne() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"3\",\"checkFuzzy\":\"1\"}");
@@ -195,7 +195,7 @@ public class MediaTest {
         assertTrue(new File(kept.get(0)).length() > 0);
     }
 
-    /** J46: the gallery of a question's photos; deleting one leaves the other in the answer. */
+    /** The gallery of a question's photos; deleting one leaves the other in the answer. */
     @Test
     public void galleryDeletesOnePhoto() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"3\"}");
@@ -220,7 +220,7 @@ public class MediaTest {
         assertEquals("a.jpg", images[0]);
     }
 
-    /** J33: the door photo stores where the phone is in the answer. */
+    /** The door photo stores where the phone is in the answer. */
     @Test
     public void doorPhotoRecordsTheLocation() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄门头照片\",\"imageType\":\"door\",\"uploadNumMax\":\"1\"}");
@@ -238,7 +238,7 @@ public class MediaTest {
         assertEquals("北京市东城区王府井大街255号", answer.getDoorAddress());
     }
 
-    /** J35: a voice question records to a file and plays it. */
+    /** A voice question records to a file and plays it. */
     @Test
     public void voiceIsRecordedAndPlayed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
@@ -263,7 +263,7 @@ public class MediaTest {
         assertEquals(R.mipmap.btn_stop, shadowOf(((android.widget.ImageView) question.findViewById(R.id.audioPlay)).getDrawable()).getCreatedFromResId());
     }
 
-    /** J36: a video question takes a video picked from the phone and plays it. */
+    /** A video question takes a video picked from the phone and plays it. */
     @Test
     public void videoIsPickedAndPlayed() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"6\",\"title\":\"拍一段门店环境视频\",\"optionValue\":\"0\"}");
@@ -287,7 +287,7 @@ public class MediaTest {
         assertEquals("com.telnetro.sfa.fileprovider", play.getData().getAuthority());
     }
 
-    /** J47: two overlapping shots of a shelf row are stitched into one panorama. */
+    /** Two overlapping shots of a shelf row are stitched into one panorama. */
     @Test
     public void twoOverlappingShotsMakeOnePanorama() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
@@ -321,7 +321,7 @@ public class MediaTest {
         assertEquals(2, question.updateAnwser().getAnswers().get(0).getStichImage().get(0).getImages().size());
     }
 
-    /** J47 rule: a shot that does not overlap the row is refused by the stitch check. */
+    /** Rule: a shot that does not overlap the row is refused by the stitch check. */
     @Test
     public void stitchCheckRefusesAShotThatDoesNotOverlap() throws Exception {
         QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
