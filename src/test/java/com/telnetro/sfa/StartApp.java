@@ -21,7 +21,7 @@ import sfaserver.SfaServer;
  * The start (README): runs the app as a phone would, with Robolectric as its host. Starts the
  * backend's replacement, lets Robolectric create MyApplication and the launcher FlashActivity, lets
  * the splash countdown pass and prints the screen reached with its visible texts. Run it with
- * {@code mvn -B -q test -Dtest=StartApp}; it is not a test of a job.
+ * {@code mvn -B -q test -Dtest=StartApp}; it asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
