@@ -40,6 +40,9 @@ public class ConfirmDialog extends Dialog {
         TextView message = (TextView) view.findViewById(R.id.tv_message);
         TextView confirm = (TextView) view.findViewById(R.id.confirm);
         TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        // The caller passes the question as the title and the confirm button's word as the message.
+        message.setText(title);
+        confirm.setText(this.message);
         // Both buttons share one handler that dispatches by view id.
         confirm.setOnClickListener(new ButtonClickListener());
         cancel.setOnClickListener(new ButtonClickListener());
