@@ -111,6 +111,7 @@ public class CompletePresenter extends BasePresenter<CompleteListContract.View2>
         request.setDevice(device);
         UserBean u = new UserBean();
         u.setId(taskUid);
+        request.setUser(u);
         RevokeBean deleteIdBean = new RevokeBean();
         deleteIdBean.setuId(taskUid );
         deleteIdBean.setResponseId(responseId);
