@@ -856,6 +856,14 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 			takePhotoStartTime = System.currentTimeMillis();
 			EventTracker.onEvent("40001");
 			taking = true;
+			/**
+			 * 判断是否开启Flash
+			 */
+			if (cameraFacing == 0) {
+				if (PreferenceUtils.getBoolean2(AppUtils.getContext(), "Flashlamp", false)) {
+					turnOnFlash();
+				}
+			}
 			// Only the JPEG callback is supplied. Decoding, file I/O and the quality checks run on
 			// a new thread, and results return through messageHandler and runOnUiThread.
 			camera.takePicture(null, null, new Camera.PictureCallback() {
@@ -870,15 +878,6 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 							// CameraHandler clears it on the OK, blur, colour-cast and
 							// camera-error messages.
 							taking = true;
-							/**
-							 * 判断是否开启Flash
-							 */
-							if (cameraFacing == 0) {
-								if (PreferenceUtils.getBoolean2(AppUtils.getContext(), "Flashlamp", false)) {
-									turnOnFlash();
-								}
-							}
-
 							if (!noSign) {
 								// 照片名称
 								String filename = MediaUtils.imageFileName(System.currentTimeMillis());
@@ -1344,8 +1343,8 @@ public class MyCameraNewNew extends Activity implements Camera.AutoFocusCallback
 	};
 
 	/**
-	 * Torch mode keeps the LED lit while the photo is processed. If no camera is held, the default
-	 * camera is opened.
+	 * Torch mode lights the shot and keeps the LED lit while it is processed. If no camera is
+	 * held, the default camera is opened.
 	 */
 	private void turnOnFlash() {
 		if (null == camera) {

@@ -1624,6 +1624,12 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
         // Captures one JPEG and hands it to a worker thread that saves, checks and records it,
         // then reports the outcome through handler.
         try {
+            //判断是否打开闪光灯
+            boolean light =  PreferenceUtils.getBoolean2(AppUtils.getContext(), "Flashlamp1", false);
+            // The torch is lit before the capture, so it lights the shot.
+            if (light) {
+                OpenLightOn();
+            }
             camera.takePicture(null, null, new Camera.PictureCallback() {
 
                 @Override
@@ -1638,16 +1644,8 @@ public class MySplicingCamera extends Activity implements Camera.AutoFocusCallba
                             // button, the touch path and continuousShooting only call takePhoto
                             // while it is false.
                             safeToTakePicture = true;
-                            //判断是否打开闪光灯
-                            boolean light =  PreferenceUtils.getBoolean2(AppUtils.getContext(), "Flashlamp1", false);
                             FileOutputStream fos = null;
                             Bitmap bitmap;
-                            // OpenLightOn also restarts the preview, which has stopped after
-                            // takePicture.
-                            if (light) {
-                                OpenLightOn();
-                            }
-
                             isnosign = false;
                             if (!isnosign) {
                                 String fileName = MediaUtils
