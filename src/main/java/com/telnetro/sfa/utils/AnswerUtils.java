@@ -56,9 +56,9 @@ public class AnswerUtils {
     }
 
     /**
-     * 把答卷写到目录 filePath 下的 fileName（目录不存在时先创建），覆盖原有文件。
+     * 把答卷写到目录 filePath 下的 fileName（目录不存在时先创建），覆盖原有文件；写失败时返回 false。
      */
-    public static void saveAnswerFile(String filePath, String fileName, AllSaveQuestionAnswer answer) {
+    public static boolean saveAnswerFile(String filePath, String fileName, AllSaveQuestionAnswer answer) {
         File dir = new File(filePath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -67,8 +67,11 @@ public class AnswerUtils {
         try {
             out = new ObjectOutputStream(new FileOutputStream(new File(dir, fileName)));
             out.writeObject(answer);
+            out.flush();
+            return true;
         } catch (Exception e) {
             LogUtils.debug("保存答卷失败：" + filePath + File.separator + fileName + " " + e);
+            return false;
         } finally {
             FileUtils.close(out);
         }

@@ -636,13 +636,17 @@ public class QuestionPresenter extends BasePresenter<QuestionViewPagerContract.V
     /**
      * Suppresses the next settle toast and records the one-based number of the question shown,
      * taken before saving the page moves the index on, with the answer. The file is named by
-     * subTaskId rather than responseId.
+     * subTaskId rather than responseId. A failed write is toasted and returns false.
      */
-    public void saveAndExit(AllSaveQuestionAnswer mAnswer, List<Fragment> Fragment, TaskDetailsBean mData) {
+    public boolean saveAndExit(AllSaveQuestionAnswer mAnswer, List<Fragment> Fragment, TaskDetailsBean mData) {
         isToast = false;
         mAnswer.setQuestionNO(getQuestionNum());
         notifyFragmentPage(Fragment, taskBean, currentQuestion + 1);
-        AnswerUtils.saveAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), mAnswer.getSubTaskId() + ".dat", mAnswer);
+        if (!AnswerUtils.saveAnswerFile(AnswerConstant.getAnswerConstant().getAnswersType(3), mAnswer.getSubTaskId() + ".dat", mAnswer)) {
+            view.showToast(ResourceUtils.getString2(R.string.activity142));
+            return false;
+        }
+        return true;
     }
 
     public void deleteAnswer(AllSaveQuestionAnswer submitAnswer) {

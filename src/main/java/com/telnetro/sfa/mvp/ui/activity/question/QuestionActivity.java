@@ -572,7 +572,7 @@ public class QuestionActivity extends BaseMVPCompatActivity<QuestionPresenter> i
 
     @Override
     public void onBackPressedSupport() {
-        // Three choices: save and return to MainActivity, discard (deletes answers and finishes),
+        // Three choices: save and return to MainActivity (staying when the save fails), discard (deletes answers and finishes),
         // or cancel (tracks only). Preview finishes at once without saving.
         if (!isPreview) {
             new AlertDialog.Builder(this)
@@ -582,9 +582,10 @@ public class QuestionActivity extends BaseMVPCompatActivity<QuestionPresenter> i
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             EventTracker.track("30006");
-                            mPresenter.saveAndExit(saveAnswer, fragments, taskDetails);
-                            startNewActivity(MainActivity.class);
-                            finish();
+                            if (mPresenter.saveAndExit(saveAnswer, fragments, taskDetails)) {
+                                startNewActivity(MainActivity.class);
+                                finish();
+                            }
                         }
                     })
                     .setNeutralButton(getResources().getString(R.string.activity83), new DialogInterface.OnClickListener() {
