@@ -110,6 +110,7 @@ public class MediaTest {
         memory.availMem = 512L << 20;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
         ShotCamera.jpeg = null;
+        ShotCamera.flashAtShot = null;
     }
 
     @After
@@ -162,6 +163,18 @@ public class MediaTest {
 
         click(question, R.id.endTaskTakePhoto);
         assertEquals(question.getString(R.string.picture_limit), AppTestSupport.latestToast());
+    }
+
+    /** With the flash switched on, each camera's torch is lit when the picture is taken. */
+    @Test
+    public void flashSwitchedOnLightsTheShot() throws Exception {
+        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架\",\"uploadNumMax\":\"2\"}");
+        click(question, R.id.endTaskTakePhoto);
+        chooseInDialog(DialogInterface.BUTTON_POSITIVE);
+        MyCameraNewNew camera = Robolectric.buildActivity(MyCameraNewNew.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
+        click(camera, R.id.iv_Flashlamp);
+        shoot(camera, jpeg(scene(0, 1000), false));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ShotCamera.flashAtShot);
     }
 
     /** The blur check of the in-app camera refuses a blurred picture and keeps a sharp one. */
@@ -372,6 +385,44 @@ public class MediaTest {
         // 30 degrees off level, beyond the task's tilt limit of 15
         shootStitch(camera, jpeg(turned(scene(0, 1000), 30), false));
         assertTrue(camera.isFinishing());
+    }
+
+    /** A finished row's delete asks about deleting that row of photos; confirming removes the row. */
+    @Test
+    public void deletingAFinishedRowAsksFirst() throws Exception {
+        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
+                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
+        click(question, R.id.endTaskTakePhoto);
+        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
+        closeNotice();
+        click(stitching, R.id.iv_first_takePicture);
+        ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
+        MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
+        shootStitch(camera, jpeg(scene(0, 1000), false));
+        shadowOf(stitching).receiveResult(first.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        click(stitching, R.id.iv_nextrow);
+        android.widget.LinearLayout rows = stitching.findViewById(R.id.ll_add_view);
+        int before = rows.getChildCount();
+        assertTrue(rows.getChildAt(0).findViewById(1).performClick());         // the finished row's delete
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(stitching.getString(R.string.dialogbyme5), ((TextView) confirm.findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(confirm.findViewById(R.id.confirm).performClick());
+        assertEquals(before - 1, rows.getChildCount());
+    }
+
+    /** With the stitching camera's flash switched on, its torch is lit when the picture is taken. */
+    @Test
+    public void stitchFlashSwitchedOnLightsTheShot() throws Exception {
+        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
+                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
+        click(question, R.id.endTaskTakePhoto);
+        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
+        closeNotice();
+        click(stitching, R.id.iv_first_takePicture);
+        MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(shadowOf(stitching).getNextStartedActivityForResult().intent)).setup().get();
+        click(camera, R.id.layout_flash);
+        shootStitch(camera, jpeg(scene(0, 1000), false));
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ShotCamera.flashAtShot);
     }
 
     /** Submit: every picture of the answer is uploaded to the server, which then holds it. */
@@ -632,12 +683,15 @@ public class MediaTest {
     @Implements(Camera.class)
     public static class ShotCamera extends ShadowCamera {
         static byte[] jpeg;
+        /** The flash mode the camera held when the picture was taken. */
+        static String flashAtShot;
 
         @RealObject
         private Camera real;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpegCallback) {
+            flashAtShot = real.getParameters().getFlashMode();
             if (shutter != null) {
                 shutter.onShutter();
             }

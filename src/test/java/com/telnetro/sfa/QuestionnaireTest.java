@@ -356,6 +356,17 @@ public class QuestionnaireTest {
         assertEquals("120", again.updateAnwser().getAnswers().get(0).getAnswer());
     }
 
+    /** Save and exit whose answer file can't be written says so and keeps the questionnaire open. */
+    @Test
+    public void failedSaveKeepsTheQuestionnaireOpen() throws Exception {
+        QuestionActivity question = resumeAt(2);
+        assertTrue(tempFile().delete() && tempFile().mkdir());                // a folder where the file goes
+        click(question, R.id.rl_back);
+        button(dialog(R.string.activity81), AlertDialog.BUTTON_POSITIVE);     // 保存并退出
+        assertEquals(question.getString(R.string.activity142), latestToast());
+        assertFalse(question.isFinishing());
+    }
+
     /** An end condition that holds forces the submit dialog; confirming submits. */
     @Test
     public void endConditionForcesSubmit() throws Exception {
