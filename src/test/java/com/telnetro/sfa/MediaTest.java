@@ -337,12 +337,7 @@ public class MediaTest {
     /** Rule: a shot that does not overlap the row is refused by the stitch check. */
     @Test
     public void stitchCheckRefusesAShotThatDoesNotOverlap() throws Exception {
-        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
-                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
-        click(question, R.id.endTaskTakePhoto);
-        ShadowActivity.IntentForResult toStitching = shadowOf(question).getNextStartedActivityForResult();
-        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, toStitching.intent).setup().get();
-        closeNotice();
+        SplicingdetailsActivity stitching = openStitching();
         click(stitching, R.id.iv_first_takePicture);
         ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
@@ -362,7 +357,7 @@ public class MediaTest {
             g.fillOval(random.nextInt(1000), random.nextInt(800), 20 + random.nextInt(60), 20 + random.nextInt(60));
         }
         shootStitch(camera, jpeg(elsewhere, false));
-        assertEquals(question.getString(R.string.activity2427), toastText());
+        assertEquals(stitching.getString(R.string.activity2427), toastText());
         click(camera, R.id.iv_back);
         assertEquals(0, new Gson().fromJson(shadowOf(camera).getResultIntent().getStringExtra("listPath"),
                 com.telnetro.sfa.bean.answer.SplicingData.class).getImages().size());
@@ -371,12 +366,7 @@ public class MediaTest {
     /** With the tilt check switched off on the camera, a shot held beyond the tilt limit is taken. */
     @Test
     public void tiltCheckSwitchedOffTakesATiltedShot() throws Exception {
-        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
-                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
-        click(question, R.id.endTaskTakePhoto);
-        ShadowActivity.IntentForResult toStitching = shadowOf(question).getNextStartedActivityForResult();
-        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, toStitching.intent).setup().get();
-        closeNotice();
+        SplicingdetailsActivity stitching = openStitching();
         click(stitching, R.id.iv_first_takePicture);
         ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
@@ -390,11 +380,7 @@ public class MediaTest {
     /** A finished row's delete asks about deleting that row of photos; confirming removes the row. */
     @Test
     public void deletingAFinishedRowAsksFirst() throws Exception {
-        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
-                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
-        click(question, R.id.endTaskTakePhoto);
-        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
-        closeNotice();
+        SplicingdetailsActivity stitching = openStitching();
         click(stitching, R.id.iv_first_takePicture);
         ShadowActivity.IntentForResult first = shadowOf(stitching).getNextStartedActivityForResult();
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(first.intent)).setup().get();
@@ -413,11 +399,7 @@ public class MediaTest {
     /** With the stitching camera's flash switched on, its torch is lit when the picture is taken. */
     @Test
     public void stitchFlashSwitchedOnLightsTheShot() throws Exception {
-        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
-                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
-        click(question, R.id.endTaskTakePhoto);
-        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
-        closeNotice();
+        SplicingdetailsActivity stitching = openStitching();
         click(stitching, R.id.iv_first_takePicture);
         MySplicingCamera camera = Robolectric.buildActivity(MySplicingCamera.class, parceled(shadowOf(stitching).getNextStartedActivityForResult().intent)).setup().get();
         click(camera, R.id.layout_flash);
@@ -547,6 +529,16 @@ public class MediaTest {
         assertTrue(know.isShown());
         assertTrue(know.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the stitching screen of a panorama question (stitch check on) and closes its notice. */
+    private SplicingdetailsActivity openStitching() throws Exception {
+        QuestionActivity question = open("{\"id\":\"Q1\",\"type\":\"3\",\"title\":\"拍摄货架全景\",\"optionValue\":\"8\","
+                + "\"uploadNumMax\":\"0\",\"checkStich\":\"1\",\"mNum\":\"20\",\"mRatio\":\"0.08\"}");
+        click(question, R.id.endTaskTakePhoto);
+        SplicingdetailsActivity stitching = Robolectric.buildActivity(SplicingdetailsActivity.class, shadowOf(question).getNextStartedActivityForResult().intent).setup().get();
+        closeNotice();
+        return stitching;
     }
 
     /** Turns the stitching camera's guidance off (confirming its dialog): the shutter is then pressed by hand. */
